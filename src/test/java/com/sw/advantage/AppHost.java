@@ -1,0 +1,91 @@
+package com.sw.advantage;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.sw.advantage.activities.SampleDownloaderService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What Android does for the app in the tests: files in place, services bound, activities started. */
+public class AppHost {
+
+    public static final long OBB_SIZE = 179856598L;
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The main expansion file of version 9, a sparse file of the size MainActivity checks. */
+    public static File obbFile() {
+        File dir = new File(Environment.getExternalStorageDirectory(), "Android/obb/com.sw.advantage");
+        return new File(dir, "main.9.com.sw.advantage.obb");
+    }
+
+    public static void placeObb() throws Exception {
+        obbFile().getParentFile().mkdirs();
+        try (RandomAccessFile file = new RandomAccessFile(obbFile(), "rw")) {
+            file.setLength(OBB_SIZE);
+        }
+    }
+
+    /** Creates the downloader service and lets bindService reach it, as Android would. */
+    public static SampleDownloaderService downloaderService() {
+        SampleDownloaderService service = Robolectric.buildService(SampleDownloaderService.class).create().get();
+        shadowOf(app()).setComponentNameAndServiceForBindService(
+                new ComponentName(app(), SampleDownloaderService.class), service.onBind(new Intent()));
+        return service;
+    }
+
+    public static void idle(long millis) {
+        ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    /** Starts the activity that the given one asked for last. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle(0);
+        return activity;
+    }
+
+    /** The texts that a view tree shows, in order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            CharSequence hint = ((TextView) view).getHint();
+            if (text.length() > 0) out.add(text.toString());
+            else if (hint != null) out.add(hint.toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
