@@ -55,6 +55,34 @@ public class AppHost {
         return service;
     }
 
+    private static Process portal;
+
+    /** Starts the portal stand-in of stubs/ once, unless one already answers on port 443. */
+    public static synchronized void startPortal() throws Exception {
+        try (java.net.Socket probe = new java.net.Socket("127.0.0.1", 443)) {
+            return;
+        } catch (java.io.IOException notRunning) {
+            portal = new ProcessBuilder("python3", "stubs/portal/portal.py", "target/portal-cert.pem",
+                    "target/portal-key.pem").inheritIO().start();
+            Runtime.getRuntime().addShutdownHook(new Thread(portal::destroy));
+            for (int i = 0; i < 50; i++) {
+                try (java.net.Socket probe = new java.net.Socket("127.0.0.1", 443)) {
+                    return;
+                } catch (java.io.IOException e) {
+                    Thread.sleep(100);
+                }
+            }
+        }
+    }
+
+    /** Runs the main looper until the condition holds, for 20 seconds at most. */
+    public static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            idle(0);
+        }
+    }
+
     public static void idle(long millis) {
         ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
     }

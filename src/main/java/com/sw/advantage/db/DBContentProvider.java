@@ -327,7 +327,7 @@ public class DBContentProvider extends ContentProvider {
                 // Get logged in profile id and set coin token to content based on
                 // profile id and content id
                 if(selected_user_id !=-1) {
-                    if( values[0].getAsInteger("user_id") == selected_user_id) {
+                    if( values.length > 0 && values[0].getAsInteger("user_id") == selected_user_id) {
                         for (int i = 0; i < valuesLength; i++) {
                             long contentId = (Long) values[i].get("CONTENTID");
 

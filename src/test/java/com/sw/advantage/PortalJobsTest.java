@@ -1,0 +1,77 @@
+package com.sw.advantage;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.TextView;
+
+import com.sw.advantage.activities.DashboardActivity;
+import com.sw.advantage.activities.LoginActivity;
+import com.sw.advantage.db.DBManager;
+import com.sw.advantage.model.LoginResponse;
+import com.sw.advantage.webclient.ApiCall;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The jobs that talk to the portal stand-in: log in and its rules. */
+@RunWith(RobolectricTestRunner.class)
+public class PortalJobsTest {
+
+    @Before
+    public void portal() throws Exception {
+        AppHost.startPortal();
+        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    private LoginActivity login(String user, String password) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.username_et)).setText(user);
+        ((TextView) login.findViewById(R.id.password_et)).setText(password);
+        login.findViewById(R.id.login_bt).performClick();
+        return login;
+    }
+
+    @Test
+    public void rightPasswordStoresTheAccountAndOpensTheDashboard() throws Exception {
+        LoginActivity login = login("family", "secret2");
+        AppHost.waitFor(login::isFinishing);
+        SharedPreferences user = AppHost.app().getSharedPreferences("user_preferences", 0);
+        assertEquals("ok", user.getString("login", null));
+        assertEquals("family", user.getString("username", null));
+        assertEquals(21, user.getInt("selected_user_id", -1));
+        assertTrue(AppHost.app().getSharedPreferences("cookie_preferences", 0).getString("Cookie", "").startsWith("session="));
+        assertEquals(1, DBManager.retrieveLessonStarsFromDB(AppHost.app(), "22").size());
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void wrongPasswordShowsIncorrectAndStays() throws Exception {
+        LoginActivity login = login("learner", "wrong");
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.titleText)) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Login failed", ((TextView) dialog.findViewById(R.id.titleText)).getText().toString());
+        assertTrue(!login.isFinishing());
+        assertNull(AppHost.app().getSharedPreferences("user_preferences", 0).getString("login", null));
+    }
+
+    @Test
+    public void wrongPasswordResponseCarriesNoUsers() {
+        LoginResponse response = ApiCall.login(AppHost.app(), "learner", "wrong");
+        assertEquals(0, response.getReturn_code());
+        assertNull(response.getUsers());
+    }
+}
