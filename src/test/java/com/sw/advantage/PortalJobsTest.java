@@ -8,7 +8,11 @@ import android.widget.TextView;
 
 import com.sw.advantage.activities.DashboardActivity;
 import com.sw.advantage.activities.LoginActivity;
+import com.sw.advantage.activities.SettingsActivity;
 import com.sw.advantage.db.DBManager;
+import com.sw.advantage.db.FinishedVideoAdapter;
+import com.sw.advantage.db.StartVideoAdapter;
+import com.sw.advantage.prefs.SettingPrefs;
 import com.sw.advantage.model.LoginResponse;
 import com.sw.advantage.webclient.ApiCall;
 
@@ -17,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -66,6 +71,30 @@ public class PortalJobsTest {
         assertEquals("Login failed", ((TextView) dialog.findViewById(R.id.titleText)).getText().toString());
         assertTrue(!login.isFinishing());
         assertNull(AppHost.app().getSharedPreferences("user_preferences", 0).getString("login", null));
+    }
+
+    @Test
+    public void forgotPasswordOpensTheBrowser() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.forgotPass).performClick();
+        Intent browser = shadowOf(login).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(login.getString(R.string.url_forgot_password), browser.getDataString());
+    }
+
+    @Test
+    public void comingBackFromTheBackgroundSendsTheUnsentVideoRows() throws Exception {
+        ApiCall.login(AppHost.app(), "learner", "secret1");
+        new StartVideoAdapter(AppHost.app()).insertStartVideo(5002, "2026-12-15T10:00:00", 1001, 11);
+        FinishedVideoAdapter finished = new FinishedVideoAdapter(AppHost.app());
+        finished.insertFinishedVideo(5002, "2026-12-15T10:05:00", 300, 280, 1, 1001, true, 11);
+        ActivityController<SettingsActivity> screen = Robolectric.buildActivity(SettingsActivity.class).setup();
+        screen.pause().stop();
+        new SettingPrefs(AppHost.app()).setLastAppBackgroundTime(System.currentTimeMillis() - 1000);
+        screen.restart().resume();
+        AppHost.waitFor(() -> finished.fetchVideofinished(11).getVideoFinishedList().isEmpty());
+        assertTrue(finished.fetchVideofinished(11).getVideoFinishedList().isEmpty());
+        assertTrue(new StartVideoAdapter(AppHost.app()).fetchVideostart(11).getStartVideoList().isEmpty());
     }
 
     @Test

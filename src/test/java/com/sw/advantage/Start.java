@@ -16,7 +16,7 @@ import java.io.FileOutputStream;
 
 /**
  * The app's start in its host: launches the manifest's launcher activity with the expansion file
- * in place, lets the splash pass, prints what the screen then shows and saves it as target/start.png.
+ * in place and the portal stand-in running, lets the splash pass, prints what the screen then shows and saves it as target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -24,6 +24,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        AppHost.startPortal();
         AppHost.placeObb();
         AppHost.downloaderService();
         Intent launch = AppHost.app().getPackageManager().getLaunchIntentForPackage("com.sw.advantage");
