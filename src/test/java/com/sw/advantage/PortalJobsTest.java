@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.sw.advantage.activities.DashboardActivity;
 import com.sw.advantage.activities.LoginActivity;
+import com.sw.advantage.activities.MainActivity;
 import com.sw.advantage.activities.SettingsActivity;
 import com.sw.advantage.db.DBManager;
 import com.sw.advantage.db.FinishedVideoAdapter;
@@ -95,6 +96,33 @@ public class PortalJobsTest {
         AppHost.waitFor(() -> finished.fetchVideofinished(11).getVideoFinishedList().isEmpty());
         assertTrue(finished.fetchVideofinished(11).getVideoFinishedList().isEmpty());
         assertTrue(new StartVideoAdapter(AppHost.app()).fetchVideostart(11).getStartVideoList().isEmpty());
+    }
+
+    private String logOut(SettingsActivity settings) {
+        settings.findViewById(R.id.logout).performClick();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        String warning = ((TextView) popup.findViewById(R.id.subtitleText)).getText().toString();
+        popup.findViewById(R.id.txt_ok).performClick();
+        assertNull(AppHost.app().getSharedPreferences("user_preferences", 0).getString("username", null));
+        assertEquals(MainActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        return warning;
+    }
+
+    @Test
+    public void logOutSavesOnlineAndWarnsOffline() throws Exception {
+        ApiCall.login(AppHost.app(), "learner", "secret1");
+        StartVideoAdapter started = new StartVideoAdapter(AppHost.app());
+        started.insertStartVideo(5002, "2026-12-15T10:00:00", 1001, 11);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals(settings.getString(R.string.sure_for_logout), logOut(settings));
+        AppHost.waitFor(() -> started.fetchVideostart(11).getStartVideoList().isEmpty());
+        assertTrue(started.fetchVideostart(11).getStartVideoList().isEmpty());
+
+        AppHost.app().getSharedPreferences("user_preferences", 0).edit().putString("username", "learner").commit();
+        android.net.ConnectivityManager network = AppHost.app().getSystemService(android.net.ConnectivityManager.class);
+        shadowOf(network).setActiveNetworkInfo(null);
+        settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals(settings.getString(R.string.sure_for_logout_offline), logOut(settings));
     }
 
     @Test
