@@ -55,9 +55,33 @@ class Portal(BaseHTTPRequestHandler):
             marks = BOOKMARKS.get(int(self.headers.get('ProfileId', -1)), {})
             return self.reply(200, [{'Id': i + 1, 'ContentId': c, 'ProfileId': int(self.headers['ProfileId']),
                                      'Created': created} for i, (c, created) in enumerate(marks.items())])
+        if path == '/api/siteextract/search':
+            return self.reply(200, self.search(q))
         if path.startswith('/media/') and path.endswith('.mp4'):
             return self.media(path)
         return self.reply(404, {'message': 'not found'})
+
+    def search(self, q):
+        """Lessons with their content items whose title or description holds the search text, paged."""
+        data, text = DATA['ContentData'], q.get('searchString', '').lower()
+        lessons = {l['LessonTitle']: l for l in data['Lessons']}
+        subjects = {s['SubjectName']: s for s in data['Subjects']}
+        modules = {m['ModuleId']: m for m in data['Modules']}
+        groups = {}
+        for c in data['Contents']:
+            if text in (c['ContentTitle'] + ' ' + c.get('ContentLongDescription', '')).lower():
+                lesson = lessons[c['LessonTitle']]
+                group = groups.setdefault(lesson['LessonId'], {
+                    'LessonId': lesson['LessonId'], 'LessonDescription': lesson['LessonTitle'],
+                    'ModuleId': lesson['ModuleId'], 'ModuleDescription': modules[lesson['ModuleId']]['ModuleDescription'],
+                    'SubjectDescription': lesson['SubjectTitle'], 'SubjectId': subjects[lesson['SubjectTitle']]['SubjectId'],
+                    'PageNumberStart': lesson.get('PageNumberStart'), 'PageNumberEnd': lesson.get('PageNumberEnd'),
+                    'VolumeTitle': lesson.get('VolumeTitle'), 'ContentSearchResults': []})
+                group['ContentSearchResults'].append({'ContentId': c['ContentId'], 'Title': c['ContentTitle'],
+                                                      'LessonId': lesson['LessonId'], 'PageNumber': c.get('PageNumber'),
+                                                      'ContentDescription': c.get('ContentShortDescription')})
+        size, page = int(q.get('pageSize', 20)), int(q.get('pageNumber', 1))
+        return list(groups.values())[(page - 1) * size:page * size]
 
     def media(self, path):
         video = path[len('/media/'):-len('.mp4')]
