@@ -27,12 +27,15 @@ public class SaveProgressTask extends AsyncTask<Void, Void, Void> {
 	private ProgressDialog dialog;
 	private SharedPreferences preferences;
 	private boolean isUpdateDb;
+	private int profileId;
 
 	public SaveProgressTask(Activity context, SharedPreferences preferences,
 			boolean isUpdateDb) {
 		this.context = context;
 		this.preferences = preferences;
 		this.isUpdateDb = isUpdateDb;
+		// Read now: logging out clears the preferences right after starting this task.
+		this.profileId = preferences.getInt("selected_user_id", -1);
 	}
 
 	@Override
@@ -52,7 +55,7 @@ public class SaveProgressTask extends AsyncTask<Void, Void, Void> {
 				SaveProgress pro = new SaveProgress();
 				String result = ApiCall.saveProgress(
 						context,
-						preferences.getInt("selected_user_id", -1));
+						profileId);
 				if (result != null) {
 					// toObject may yield null, which the check below guards.
 					pro = pro.toObject(result);
