@@ -14,6 +14,7 @@ import com.sw.advantage.callbacks.IRecieveProgressStatus;
 import com.sw.advantage.common.Utils;
 import com.sw.advantage.customview.ApplicationHeader;
 import com.sw.advantage.model.Contents;
+import com.sw.advantage.recievers.RecieverController;
 
 import java.util.ArrayList;
 
@@ -49,12 +50,12 @@ public class ContentActivity extends BaseActivity implements IRecieveProgressSta
     @Override
     protected void onResume() {
         super.onResume();
-        receiver = com.sw.advantage.recievers.RecieverController.registerReceiver(getApplicationContext(), this);
+        receiver = RecieverController.registerReceiver(getApplicationContext(), this);
     }
 
     @Override
     protected void onPause() {
-        com.sw.advantage.recievers.RecieverController.unRegisterBRx(getApplicationContext(), receiver);
+        RecieverController.unRegisterBRx(getApplicationContext(), receiver);
         super.onPause();
     }
 

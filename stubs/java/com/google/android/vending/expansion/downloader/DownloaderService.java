@@ -28,16 +28,11 @@ public abstract class DownloaderService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        state = IDownloaderClient.STATE_FETCHING_URL;
-        state = checkLicence() ? IDownloaderClient.STATE_FAILED_FETCHING_URL : IDownloaderClient.STATE_FAILED_UNLICENSED;
+        // The licence server's stand-in refuses every request.
+        state = IDownloaderClient.STATE_FAILED_UNLICENSED;
         sendState();
         stopSelf(startId);
         return START_NOT_STICKY;
-    }
-
-    /** The licence server's stand-in: it always refuses. */
-    private boolean checkLicence() {
-        return false;
     }
 
     private void sendState() {
