@@ -7,7 +7,9 @@ from datetime import datetime
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlsplit
 
-DATA = json.load(open(os.path.join(os.path.dirname(os.path.abspath(__file__)), 'data.json')))
+HERE = os.path.dirname(os.path.abspath(__file__))
+DATA = json.load(open(os.path.join(HERE, 'data.json')))
+FILES = os.path.join(HERE, 'files')
 SESSIONS = {}    # session id -> account
 BOOKMARKS = {}   # profile id -> {content id: created}
 LOCK = threading.Lock()
@@ -50,13 +52,19 @@ class Portal(BaseHTTPRequestHandler):
             changed = datetime.strptime(DATA['catalogueChanged'], '%m/%d/%Y')
             return self.reply(200, {'status': changed > datetime.strptime(q['lastUpdate'], '%m/%d/%Y')})
         if path == '/api/siteextract/getsyncextract':
-            return self.reply(200, {'ContentData': DATA['ContentData'], 'FileManifest': []})
+            manifest = sorted('https://www.portal.example/files/' + os.path.relpath(os.path.join(d, f), FILES)
+                              for d, _, names in os.walk(FILES) for f in names)
+            return self.reply(200, {'ContentData': DATA['ContentData'], 'FileManifest': manifest})
         if path == '/api/bookmark/getbookmarks':
             marks = BOOKMARKS.get(int(self.headers.get('ProfileId', -1)), {})
             return self.reply(200, [{'Id': i + 1, 'ContentId': c, 'ProfileId': int(self.headers['ProfileId']),
                                      'Created': created} for i, (c, created) in enumerate(marks.items())])
         if path == '/api/siteextract/search':
             return self.reply(200, self.search(q))
+        if url.path.startswith('/files/'):
+            name = os.path.join(FILES, url.path[len('/files/'):])
+            if os.path.isfile(name):
+                return self.reply(200, open(name, 'rb').read(), 'image/png')
         if path.startswith('/media/') and path.endswith('.mp4'):
             return self.media(path)
         return self.reply(404, {'message': 'not found'})

@@ -30,20 +30,43 @@ public class AppHost {
 
     public static final long OBB_SIZE = 179856598L;
 
+    /** Forgets the settings and expansion file that the app keeps in statics from an earlier test. */
+    public static void fresh() throws Exception {
+        for (Class<?> type : new Class<?>[] { com.sw.advantage.settings.Settings.class,
+                com.nostra13.universalimageloader.utils.ZipResourceUtility.class }) {
+            java.lang.reflect.Field instance = type.getDeclaredField(
+                    type == com.sw.advantage.settings.Settings.class ? "settings" : "utility");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
     public static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** The main expansion file of version 9, a sparse file of the size MainActivity checks. */
+    /** The main expansion file of version 9, of the size MainActivity checks. */
     public static File obbFile() {
         File dir = new File(Environment.getExternalStorageDirectory(), "Android/obb/com.sw.advantage");
         return new File(dir, "main.9.com.sw.advantage.obb");
     }
 
+    /** A sparse file whose end is a zip of the placeholder images in stubs/obb. */
     public static void placeObb() throws Exception {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        java.nio.file.Path images = java.nio.file.Paths.get("stubs/obb");
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes);
+             java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(images)) {
+            for (java.nio.file.Path image : (Iterable<java.nio.file.Path>) files.filter(java.nio.file.Files::isRegularFile)::iterator) {
+                zip.putNextEntry(new java.util.zip.ZipEntry(images.relativize(image).toString()));
+                zip.write(java.nio.file.Files.readAllBytes(image));
+            }
+        }
         obbFile().getParentFile().mkdirs();
         try (RandomAccessFile file = new RandomAccessFile(obbFile(), "rw")) {
             file.setLength(OBB_SIZE);
+            file.seek(OBB_SIZE - bytes.size());
+            file.write(bytes.toByteArray());
         }
     }
 

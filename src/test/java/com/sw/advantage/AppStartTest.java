@@ -28,6 +28,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
+    @org.junit.Before
+    public void fresh() throws Exception {
+        AppHost.fresh();
+    }
+
     private MainActivity launch() {
         MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppHost.idle(1000);

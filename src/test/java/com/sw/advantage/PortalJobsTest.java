@@ -36,6 +36,7 @@ public class PortalJobsTest {
 
     @Before
     public void portal() throws Exception {
+        AppHost.fresh();
         AppHost.startPortal();
         shadowOf(AppHost.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -64,13 +65,20 @@ public class PortalJobsTest {
     }
 
     @Test
-    public void wrongPasswordShowsIncorrectAndStays() throws Exception {
+    public void wrongPasswordOrNoNetworkShowsItsDialogAndStays() throws Exception {
         LoginActivity login = login("learner", "wrong");
         AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.titleText)) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Login failed", ((TextView) dialog.findViewById(R.id.titleText)).getText().toString());
         assertTrue(!login.isFinishing());
+        assertNull(AppHost.app().getSharedPreferences("user_preferences", 0).getString("login", null));
+
+        shadowOf(AppHost.app().getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
+        login = login("learner", "secret1");
+        AppHost.idle(0);
+        assertEquals(login.getString(R.string.nointernetconnection),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.titleText)).getText().toString());
         assertNull(AppHost.app().getSharedPreferences("user_preferences", 0).getString("login", null));
     }
 
@@ -130,5 +138,16 @@ public class PortalJobsTest {
         LoginResponse response = ApiCall.login(AppHost.app(), "learner", "wrong");
         assertEquals(0, response.getReturn_code());
         assertNull(response.getUsers());
+    }
+
+    @Test
+    public void saveProgressSendsNothingWhenNothingIsUnsentAndKeepsRowsThatTheServerRefuses() throws Exception {
+        ApiCall.login(AppHost.app(), "learner", "secret1");
+        assertNull(ApiCall.saveProgress(AppHost.app(), 11));
+        AppHost.app().getSharedPreferences("cookie_preferences", 0).edit().clear().commit();
+        StartVideoAdapter started = new StartVideoAdapter(AppHost.app());
+        started.insertStartVideo(5002, "2026-12-15T10:00:00", 1001, 11);
+        assertNull(ApiCall.saveProgress(AppHost.app(), 11));
+        assertEquals(1, started.fetchVideostart(11).getStartVideoList().size());
     }
 }
