@@ -118,6 +118,8 @@ class Portal(BaseHTTPRequestHandler):
                               headers=[('Set-Cookie', 'session=%s; Path=/' % sid)])
         if path == '/api/bookmark/togglecontentbookmark':
             pid, cid = int(self.headers.get('profileid', -1)), int(q['contentId'])
+            if profile(pid) is None:
+                return self.reply(404, {'message': 'no such profile'})
             with LOCK:
                 marks = BOOKMARKS.setdefault(pid, {})
                 if marks.pop(cid, None) is None:

@@ -390,7 +390,6 @@ public class ApiCall {
 		// query.
 		String httpURL = "https://www.portal.example/api/bookmark/ToggleContentBookmark?contentId=" + contentId;
 
-		HttpClient client = Utils.getNewHttpClient();
 		BasicHttpContext localContext = new BasicHttpContext();
 		HttpResponse response = null;
 		HttpPost httpPost = null;
@@ -399,9 +398,7 @@ public class ApiCall {
 			httpPost = new HttpPost(httpURL);
 			httpPost.addHeader("Content-Type", "text/plain; charset=utf-8");
 			httpPost.addHeader("profileid", profileId);
-			response = client.execute(httpPost, localContext);
-			Log.e("TEST", "response-----" + response);
-			// Only the status of this second execute decides the return value.
+			// One request: a second one would toggle the bookmark back.
 			response = client1.execute(httpPost, localContext);
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 
