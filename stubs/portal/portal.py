@@ -11,7 +11,8 @@ HERE = os.path.dirname(os.path.abspath(__file__))
 DATA = json.load(open(os.path.join(HERE, 'data.json')))
 FILES = os.path.join(HERE, 'files')
 SESSIONS = {}    # session id -> account
-BOOKMARKS = {}   # profile id -> {content id: created}
+BOOKMARKS = {p['ProfileId']: {b['ContentId']: b['Created'] for b in p.get('Bookmarks', [])}
+             for a in DATA['accounts'] for p in a['Profiles']}   # profile id -> {content id: created}
 LOCK = threading.Lock()
 
 

@@ -58,14 +58,14 @@ public class BrowseJobsTest {
         Intent start = shadowOf(dashboard[0]).getNextStartedService();
         Robolectric.buildService(AutoSyncService.class, start).create().startCommand(0, 1);
         LinearLayout subjects = dashboard[0].findViewById(R.id.subjects);
-        AppHost.waitFor(() -> subjects.getChildCount() == 2);
+        AppHost.waitFor(() -> subjects.getChildCount() == 3);
         return dashboard[0];
     }
 
     @Test
     public void firstSyncDownloadsTheCatalogueAndShowsTheSubjects() throws Exception {
         DashboardActivity dashboard = synced();
-        assertEquals(java.util.Arrays.asList("Math", "Science"),
+        assertEquals(java.util.Arrays.asList("Math", "Science", "Language"),
                 AppHost.texts(dashboard.findViewById(R.id.subjects)));
         assertTrue(AppHost.texts(dashboard.findViewById(R.id.content_frame)).containsAll(
                 java.util.Arrays.asList("Numbers and shapes", "Fractions", "Geometry")));

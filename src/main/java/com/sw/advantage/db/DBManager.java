@@ -1576,7 +1576,8 @@ public class DBManager {
                 "Example",
                 "ZSUBTYPE",
                 "ZTHUMBNAIL",
-                "ZSUBJECT"
+                "ZSUBJECT",
+                "ZORDER"
         };
 
         Cursor contentCursor = context.getContentResolver().query(Data.Uris.CONTENTS, contentColumns,
@@ -1600,6 +1601,7 @@ public class DBManager {
             content.setSubType(contentCursor.getString(10));
             content.setThumbnail(contentCursor.getString(11));
             content.setSubjectTitle(contentCursor.getString(12));
+            content.setListPriority(contentCursor.getInt(13));
         }
         return content;
     }
