@@ -41,6 +41,14 @@ public class AppHost {
         }
     }
 
+    /** A fresh app with storage granted and the portal stand-in answering, as the portal jobs need. */
+    public static void online() throws Exception {
+        fresh();
+        startPortal();
+        shadowOf(app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
     public static Application app() {
         return RuntimeEnvironment.getApplication();
     }

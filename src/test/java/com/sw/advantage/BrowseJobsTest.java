@@ -1,6 +1,5 @@
 package com.sw.advantage;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -36,10 +35,7 @@ public class BrowseJobsTest {
 
     @Before
     public void portal() throws Exception {
-        AppHost.fresh();
-        AppHost.startPortal();
-        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
+        AppHost.online();
     }
 
     /** Logs in and opens the dashboard, which asks the portal for changes; returns the update dialog. */
@@ -106,7 +102,7 @@ public class BrowseJobsTest {
     }
 
     /** The colour in the middle of the image that an ImageView shows, once it shows one. */
-    private static int shownColour(android.widget.ImageView image) throws Exception {
+    static int shownColour(android.widget.ImageView image) throws Exception {
         AppHost.waitFor(() -> image.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         android.graphics.Bitmap bitmap = ((android.graphics.drawable.BitmapDrawable) image.getDrawable()).getBitmap();
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);

@@ -1,6 +1,5 @@
 package com.sw.advantage;
 
-import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -46,10 +45,7 @@ public class ContentJobsTest {
 
     @Before
     public void synced() throws Exception {
-        AppHost.fresh();
-        AppHost.startPortal();
-        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
+        AppHost.online();
         AppHost.placeObb();
         BrowseJobsTest.synced();
     }
@@ -84,9 +80,7 @@ public class ContentJobsTest {
         assertEquals(Utils.getSearchColor(content, "Math"), ((TextView) halves.findViewById(R.id.txt_lesson_title)).getCurrentTextColor());
         assertTrue(shadowOf((android.webkit.WebView) halves.findViewById(R.id.latexView))
                 .getLastLoadDataWithBaseURL().data.contains("Cutting a shape into two equal parts"));
-        android.widget.ImageView still = halves.findViewById(R.id.img_thumbnail);
-        AppHost.waitFor(() -> still.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
-        int red = ((android.graphics.drawable.BitmapDrawable) still.getDrawable()).getBitmap().getPixel(10, 10);
+        int red = BrowseJobsTest.shownColour(halves.findViewById(R.id.img_thumbnail));
         assertTrue(android.graphics.Color.red(red) > 150 && android.graphics.Color.blue(red) < 100);
 
         ViewPager pager = content.findViewById(R.id.pager);

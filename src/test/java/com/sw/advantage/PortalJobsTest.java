@@ -1,6 +1,5 @@
 package com.sw.advantage;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -36,10 +35,7 @@ public class PortalJobsTest {
 
     @Before
     public void portal() throws Exception {
-        AppHost.fresh();
-        AppHost.startPortal();
-        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
+        AppHost.online();
     }
 
     private LoginActivity login(String user, String password) throws Exception {

@@ -1,6 +1,5 @@
 package com.sw.advantage;
 
-import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AbsListView;
@@ -39,10 +38,7 @@ public class ScreensJobsTest {
 
     @Before
     public void synced() throws Exception {
-        AppHost.fresh();
-        AppHost.startPortal();
-        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
+        AppHost.online();
         BrowseJobsTest.synced();
     }
 
