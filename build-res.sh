@@ -21,7 +21,7 @@ for aar in $T/aars/*.aar; do
     fi
 done
 extra=$(IFS=:; echo "${pkgs[*]}:com.google.android.vending.expansion.downloader")
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -S stubs/res "${res_args[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -A src/main/assets -S src/main/res -S stubs/res "${res_args[@]}" \
  --extra-packages "$extra" -I /usr/share/android-framework-res/framework-res.apk \
     -J $T/generated-sources/r -F $T/resources.ap_
 mkdir -p $T/classes/com/android/tools
@@ -29,6 +29,7 @@ cat > $T/classes/com/android/tools/test_config.properties <<PROPS
 android_resource_apk=$PWD/$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=com.sw.advantage
+android_merged_assets=$PWD/src/main/assets
 PROPS
 # The stand-in portal answers for www.portal.example on this machine.
 echo "127.0.0.1 www.portal.example" > $T/hosts

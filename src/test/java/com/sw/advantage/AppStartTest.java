@@ -52,6 +52,13 @@ public class AppStartTest {
     }
 
     @Test
+    public void firstUseOfTheDatabaseInstallsTheBundledOne() {
+        com.sw.advantage.db.DBManager.fetchSubjectsData(AppHost.app());
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("Database").stream()
+                .anyMatch(log -> log.msg.equals("New database has been copied to device!")));
+    }
+
+    @Test
     public void withStoredLoginTheSplashLeadsToTheDashboard() throws Exception {
         AppHost.placeObb();
         AppHost.downloaderService();

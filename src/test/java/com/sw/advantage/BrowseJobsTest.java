@@ -119,6 +119,9 @@ public class BrowseJobsTest {
         AppHost.idle(0);
         int science = shownColour(dashboard.findViewById(R.id.headerImage));
         assertTrue(android.graphics.Color.green(science) > 120 && android.graphics.Color.blue(science) < 100);
+        LinearLayout tabs = dashboard.findViewById(R.id.subjects);
+        assertEquals(android.graphics.Color.WHITE, ((android.widget.TextView) tabs.getChildAt(1)).getCurrentTextColor());
+        assertTrue(android.graphics.Color.WHITE != ((android.widget.TextView) tabs.getChildAt(0)).getCurrentTextColor());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.sw.advantage.activities;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Menu;
 import android.widget.LinearLayout;
@@ -63,6 +64,9 @@ public class DashboardActivity extends AutoSyncActivity {
             tab.setPadding(24, 16, 24, 16);
             tab.setBackgroundResource(i == selected ? Utils.getBookIconSelectedBackground(this, name)
                     : Utils.getBookIconDefaultBackground(this, name));
+            if (i == selected) {
+                tab.setTextColor(Color.WHITE);
+            }
             tab.setOnClickListener(v -> {
                 selected = index;
                 refreshContent();
