@@ -29,7 +29,6 @@ cat > $T/classes/com/android/tools/test_config.properties <<PROPS
 android_resource_apk=$PWD/$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=com.sw.advantage
-android_merged_assets=$PWD/src/main/assets
 PROPS
 # The stand-in portal answers for www.portal.example on this machine.
 echo "127.0.0.1 www.portal.example" > $T/hosts
