@@ -9,6 +9,7 @@ import com.sw.advantage.activities.DashboardActivity;
 import com.sw.advantage.activities.LoginActivity;
 import com.sw.advantage.activities.MainActivity;
 import com.sw.advantage.activities.SettingsActivity;
+import com.sw.advantage.common.NetUtils;
 import com.sw.advantage.db.DBManager;
 import com.sw.advantage.db.FinishedVideoAdapter;
 import com.sw.advantage.db.StartVideoAdapter;
@@ -58,6 +59,21 @@ public class PortalJobsTest {
         assertEquals(1, DBManager.retrieveLessonStarsFromDB(AppHost.app(), "22").size());
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void loginWithoutStorageAsksForTheStoragePermissionsFirst() throws Exception {
+        String[] storage = { android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE };
+        shadowOf(AppHost.app()).denyPermissions(storage);
+        LoginActivity login = login("learner", "secret1");
+        org.junit.Assert.assertArrayEquals(storage, shadowOf(login).getLastRequestedPermission().requestedPermissions);
+        assertNull(AppHost.app().getSharedPreferences("user_preferences", 0).getString("login", null));
+    }
+
+    @Test(expected = javax.net.ssl.SSLException.class)
+    public void theLoginClientRefusesTheCertificateUnderANameThatItDoesNotCarry() throws Exception {
+        NetUtils.getNewHttpClient().execute(new org.apache.http.client.methods.HttpGet("https://127.0.0.1/api/profile/login/"));
     }
 
     @Test

@@ -16,8 +16,8 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * HTTPS socket factory of NetUtils' clients: it takes any server certificate, as those clients
- * also take any host name (ALLOW_ALL_HOSTNAME_VERIFIER).
+ * HTTPS socket factory of NetUtils' private client builders: it takes any server certificate, as
+ * those builders also take any host name (ALLOW_ALL_HOSTNAME_VERIFIER).
  */
 public class MySSLSocketFactory extends SSLSocketFactory {
 

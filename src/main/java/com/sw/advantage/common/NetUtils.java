@@ -86,8 +86,7 @@ public class NetUtils {
 	public static StringEntity getStringEntity(String reqEntity)
 			throws UnsupportedEncodingException {
 		StringEntity entity = new StringEntity(reqEntity);
-		entity.setContentEncoding(new BasicHeader(HTTP.CONTENT_TYPE,
-				NetConstants.CONTENT_ENCODING_TYPE));
+		entity.setContentType(NetConstants.CONTENT_ENCODING_TYPE);
 		return entity;
 
 	}
@@ -230,9 +229,12 @@ public class NetUtils {
 	private static HttpResponse getResponse(HttpRequestBase requestType, HttpContext httpContext) {
 		HttpParams httpParameters = new BasicHttpParams();
 		HttpConnectionParams.setConnectionTimeout(httpParameters, 30000);
+		requestType.setParams(httpParameters);
 		
-		if(client == null)
-			client = AndroidHttpClient.newInstance("Android");
+		synchronized (NetUtils.class) {
+			if(client == null)
+				client = AndroidHttpClient.newInstance("Android");
+		}
 		HttpResponse httpResponse = null;
 		try {
 			if (httpContext == null)
@@ -240,6 +242,7 @@ public class NetUtils {
 			else
 				httpResponse = client.execute(requestType, httpContext); 
 		} catch (IOException e) {
+			e.printStackTrace();
 		}catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -257,7 +260,11 @@ public class NetUtils {
 			if (inputStream == null)
 				return null;
 
-			bitmap = BitmapFactory.decodeStream(inputStream);
+			try {
+				bitmap = BitmapFactory.decodeStream(inputStream);
+			} finally {
+				inputStream.close();
+			}
 		
 
 		return new BitmapDrawable(bitmap);
@@ -268,6 +275,7 @@ public class NetUtils {
 	{
 		if(client!= null)
 		{
+			client.getConnectionManager().shutdown();
 			client = null;
 		}
 	}
@@ -285,7 +293,9 @@ public class NetUtils {
 		HttpResponse response = NetUtils.getResponseUsingGetOrDelete(url, NetUtils.DownLoadType.GET, null, null);
 		
 
-		if (response == null || response.getStatusLine().getStatusCode() > 400) {
+		if (response == null || response.getStatusLine().getStatusCode() >= 400) {
+			if (response != null)
+				response.getEntity().consumeContent();
 			return null;
 		} 
 		else {
@@ -378,8 +388,7 @@ public class NetUtils {
 	 
 			   SSLContext ctx = SSLContext.getInstance("TLS");
 			   ctx.init(null, new TrustManager[]{tm}, null);
-	        SSLSocketFactory sf = new MySSLSocketFactory(trustStore);
-	        sf.setHostnameVerifier(SSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER);
+	        SSLSocketFactory sf = SSLSocketFactory.getSocketFactory();
 
 
 	        HttpParams params = new BasicHttpParams();

@@ -1,6 +1,5 @@
 package com.sw.advantage.common;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -59,20 +58,16 @@ public class PermissionChecker extends Activity {
 	}
 
 	/**
-	 * Requests the storage and camera permissions.
+	 * Requests the registered permissions at once, under the first one's request code.
 	 */
 	public void checkAllPermssions(){
-		String[] allPermissions = new String[8];
+		String[] allPermissions = new String[appPermissions.size()];
 		for (int i = 0; i<=appPermissions.size()-1; i++){
 			allPermissions[i] = appPermissions.get(i).permission;
 		}
 
-		ActivityCompat.requestPermissions((Activity)context,
-				new String[]{
-						Manifest.permission.WRITE_EXTERNAL_STORAGE,
-						Manifest.permission.READ_EXTERNAL_STORAGE,
-						Manifest.permission.CAMERA
-				}, 101);
+		ActivityCompat.requestPermissions((Activity)context, allPermissions,
+				appPermissions.get(0).requestCode);
 	}
 
 	/**
@@ -110,9 +105,9 @@ public class PermissionChecker extends Activity {
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
 	                                       @NonNull int[] grantResults) {
 	    AppPermission appPermission = getPermissionByCode(requestCode);
-	    appPermission.isGranted = true;
-	    permissionCheckerCallback.permissionListener(appPermission.permission,
-			    grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
+	    appPermission.isGranted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+	    if (permissionCheckerCallback != null)
+		    permissionCheckerCallback.permissionListener(appPermission.permission, appPermission.isGranted);
 	}
 
 	class AppPermission{

@@ -368,6 +368,7 @@ public class Utils
 		// Set the timeout in milliseconds until a connection is established.
 		int timeoutConnection = 30000;
 		HttpConnectionParams.setConnectionTimeout(httpParameters, timeoutConnection);
+		httpRequestBase.setParams(httpParameters);
 
 		// One client is shared by every request made through this class until closeConnection
 		// clears it; the next request then creates a new one.
@@ -387,7 +388,7 @@ public class Utils
 		}
 		catch (IOException e)
 		{
-
+			e.printStackTrace();
 		}
 		catch (Exception e)
 		{
