@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,6 +86,21 @@ public class AppStartTest {
         error.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         AppHost.idle(0);
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void aSplashRecreatedDuringTheDownloadFollowsItsProgressAndCompletion() {
+        AppHost.downloaderService();
+        MainActivity splash = launch();
+        splash.onDownloadProgress(new com.google.android.vending.expansion.downloader.DownloadProgressInfo(100, 40));
+        splash.onDownloadStateChanged(com.google.android.vending.expansion.downloader.IDownloaderClient.STATE_COMPLETED);
+        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRecreatedLoginScreenShowsOneForm() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().recreate().get();
+        assertEquals(1, ((android.view.ViewGroup) login.findViewById(R.id.root)).getChildCount());
     }
 
     @Test

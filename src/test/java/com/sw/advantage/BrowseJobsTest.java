@@ -101,6 +101,24 @@ public class BrowseJobsTest {
         assertEquals(1, content.getIntExtra("index", -1));
     }
 
+    @Test
+    public void aRecreatedLessonsScreenListsItsLessonsAndARecycledRowStartsClosed() throws Exception {
+        synced();
+        com.sw.advantage.model.ModuleList spelling = new com.sw.advantage.model.ModuleList();
+        spelling.setModuleList(DBManager.fetchModulesData(AppHost.app(), 170));
+        Intent intent = new Intent(AppHost.app(), TopicModuleActivity.class).putExtra("modules", spelling)
+                .putExtra("type", 2).putExtra("subject_name", "Language").putExtra("subject_id", 17);
+        TopicModuleActivity lessons = Robolectric.buildActivity(TopicModuleActivity.class, intent).setup().recreate().get();
+        android.widget.ListView list = lessons.findViewById(R.id.topicList);
+        AppHost.waitFor(() -> AppHost.texts(list).contains("1 of 1 completed") || AppHost.texts(list).contains("0 of 1 completed"));
+        View row = list.getAdapter().getView(1, null, list);
+        row.findViewById(R.id.lldropView).performClick();
+        assertEquals(View.VISIBLE, row.findViewById(R.id.contentList).getVisibility());
+        View recycled = list.getAdapter().getView(2, row, list);
+        assertTrue(AppHost.texts(recycled).contains("Word list 2"));
+        assertEquals(View.GONE, recycled.findViewById(R.id.contentList).getVisibility());
+    }
+
     /** The colour in the middle of the image that an ImageView shows, once it shows one. */
     static int shownColour(android.widget.ImageView image) throws Exception {
         AppHost.waitFor(() -> image.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
@@ -161,6 +179,32 @@ public class BrowseJobsTest {
         error.dismiss();
         AppHost.idle(0);
         assertTrue(dashboard.isFinishing());
+    }
+
+    @Test
+    public void aSyncThatEndsWhileTheScreenIsAwayHasClosedItsProgressOnReturn() throws Exception {
+        ApiCall.login(AppHost.app(), "learner", "secret1");
+        Settings.getInstance(AppHost.app()).setStage(AutoSyncService.STAGE_UPGRADING);
+        Settings.getInstance(AppHost.app()).setStatus(AutoSyncService.STATUS_STARTED);
+        org.robolectric.android.controller.ActivityController<DashboardActivity> screen =
+                Robolectric.buildActivity(DashboardActivity.class).setup();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        screen.pause().stop();
+        AutoSyncService.sendBroadCast(screen.get(), 100, AutoSyncService.STAGE_INIT, AutoSyncService.STATUS_IDLE);
+        AppHost.idle(0);
+        screen.restart().resume();
+        assertFalse(progress.isShowing());
+    }
+
+    @Test
+    public void theUpdatePromptFillsTheScreenAndYesWithoutNetworkOnlyClosesIt() throws Exception {
+        DashboardActivity[] dashboard = new DashboardActivity[1];
+        Dialog prompt = dashboardAsksToUpdate(dashboard);
+        assertEquals(android.view.ViewGroup.LayoutParams.MATCH_PARENT, prompt.getWindow().getAttributes().width);
+        shadowOf(AppHost.app().getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
+        prompt.findViewById(R.id.txt_yes).performClick();
+        assertFalse(prompt.isShowing());
+        assertEquals(null, shadowOf(dashboard[0]).getNextStartedService());
     }
 
     @Test

@@ -185,6 +185,44 @@ public class ContentJobsTest {
         assertArrayEquals(VIDEO_5002, Files.readAllBytes(file.toPath()));
     }
 
+    /** The first web view in a view tree. */
+    static android.webkit.WebView webView(View view) {
+        if (view instanceof android.webkit.WebView) return (android.webkit.WebView) view;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.webkit.WebView found = webView(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void aYoutubeVideoEndsOnceAtItsReportedDurationAndNotBeforeItIsKnown() throws Exception {
+        ContentActivity content = lesson(0);
+        AppHost.idle(1000);
+        page(content, "Halves explained").findViewById(R.id.btn_video_play).performClick();
+        YoutubePlayerActivity youtube = Robolectric.buildActivity(YoutubePlayerActivity.class,
+                shadowOf(content).getNextStartedActivity()).setup().get();
+        android.net.ConnectivityManager network = AppHost.app().getSystemService(android.net.ConnectivityManager.class);
+        for (android.net.ConnectivityManager.NetworkCallback callback : shadowOf(network).getNetworkCallbacks()) {
+            callback.onAvailable(network.getActiveNetwork());
+        }
+        AppHost.idle(0);
+        com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge player =
+                (com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge)
+                shadowOf(webView(youtube.getWindow().getDecorView())).getJavascriptInterface("YouTubePlayerBridge");
+        player.sendYouTubeIFrameAPIReady();
+        AppHost.idle(0);
+        player.sendVideoCurrentTime("3");
+        AppHost.idle(0);
+        assertFalse(youtube.isFinishing());
+        player.sendVideoDuration("10");
+        player.sendVideoCurrentTime("10");
+        AppHost.idle(0);
+        assertTrue(youtube.isFinishing());
+        assertEquals(1, shadowOf(youtube).getResultCode());
+        assertEquals(1, new FinishedVideoAdapter(AppHost.app()).fetchVideofinished(11).getVideoFinishedList().size());
+    }
+
     @Test
     public void backCountsAsWatchedFromThreeQuartersAndNotBeforeTheDurationIsKnown() throws Exception {
         ContentActivity content = lesson(0);

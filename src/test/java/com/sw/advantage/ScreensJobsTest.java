@@ -29,6 +29,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +110,20 @@ public class ScreensJobsTest {
         AppHost.waitFor(() -> ((ListView) bookmarks.findViewById(R.id.bookmarkList)).getAdapter() != null
                 || ((TextView) bookmarks.findViewById(R.id.noContentText)).length() > 0);
         return bookmarks;
+    }
+
+    @Test
+    public void leavingTheBookmarksWhileTheyLoadClosesTheirProgress() throws Exception {
+        List<Runnable> held = new ArrayList<>();
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(held::add);
+        org.robolectric.android.controller.ActivityController<BookmarksActivity> screen =
+                Robolectric.buildActivity(BookmarksActivity.class).setup();
+        android.app.Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        screen.pause().stop().destroy();
+        assertFalse(progress.isShowing());
+        held.forEach(Runnable::run);
+        AppHost.idle(0);
     }
 
     @Test

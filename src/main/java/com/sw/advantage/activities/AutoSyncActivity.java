@@ -40,18 +40,15 @@ public abstract class AutoSyncActivity extends BaseActivity implements Handler.C
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initReceiver();
+        // Registered until destroy, so a sync that ends while the screen is away still closes its
+        // progress dialog.
+        registerReceiver(receiver, new IntentFilter("com.skwidstab.autosync"));
         initAutoSync();
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        registerReceiver(receiver, new IntentFilter("com.skwidstab.autosync"));
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         unregisterReceiver(receiver);
     }
 
@@ -170,7 +167,10 @@ public abstract class AutoSyncActivity extends BaseActivity implements Handler.C
                 // the prompt appeared.
                 if (!Utils.isNetWorkAccessedViaType(AutoSyncActivity.this, -1)) {
                     Toast.makeText(AutoSyncActivity.this, "", Toast.LENGTH_SHORT).show();
-                    dialog.dismiss();
+                    // The update dialog dismisses itself after this returns; an error dialog may
+                    // never have been made.
+                    if (dialog != null)
+                        dialog.dismiss();
                     return;
                 }
                 showProgressDialog();

@@ -36,6 +36,8 @@ public class BookmarksActivity extends BaseActivity {
     private static final String TAG = "BookmarksActivity";
     private ListView bookmarkList;
     private ApplicationHeader header;
+    // The fetch's progress dialog, closed at destroy if the fetch is still running.
+    private ProgressDialog progress;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,7 +61,6 @@ public class BookmarksActivity extends BaseActivity {
         final int profileId = shared.getInt("selected_user_id", -1);
 
         AsyncTask<Void, Void, BookmarkResponse[]> task = new AsyncTask<Void, Void, BookmarkResponse[]>() {
-            ProgressDialog progress = null;
 
             @Override
             protected void onPreExecute() {
@@ -97,6 +98,13 @@ public class BookmarksActivity extends BaseActivity {
 
         };
         task.execute();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (progress != null)
+            progress.dismiss();
     }
 
     private void initContent() {

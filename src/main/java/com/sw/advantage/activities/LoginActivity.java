@@ -11,10 +11,13 @@ public class LoginActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		LoginFragment loginFragment = new LoginFragment();
-		// Hosts the login screen as a fragment inside the R.id.root container of activity_main.
-		getFragmentManager().beginTransaction().add(R.id.root, loginFragment)
-				.commit();
+		// Hosts the login screen as a fragment inside the R.id.root container of activity_main. A
+		// recreated activity gets its earlier fragment back from the system.
+		if (savedInstanceState == null) {
+			LoginFragment loginFragment = new LoginFragment();
+			getFragmentManager().beginTransaction().add(R.id.root, loginFragment)
+					.commit();
+		}
 	}
 
 }

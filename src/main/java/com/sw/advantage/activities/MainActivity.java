@@ -258,7 +258,9 @@ public class MainActivity extends Activity implements IDownloaderClient {
         // gives 25.
         long progress = downloadProgress.mOverallProgress * 100 / downloadProgress.mOverallTotal;
         Log.v("progress", "DownloadProgress:" + Long.toString(progress) + "%");
-        mProgressDialog.setProgress((int) progress);
+        // A recreated activity has no dialog until its own download request.
+        if (mProgressDialog != null)
+            mProgressDialog.setProgress((int) progress);
 
     }
 
@@ -274,8 +276,10 @@ public class MainActivity extends Activity implements IDownloaderClient {
                 break;
             case IDownloaderClient.STATE_COMPLETED:
 
-                mProgressDialog.setMessage(getString(Helpers.getDownloaderStringResourceIDFromState(newState)));
-                mProgressDialog.dismiss();
+                if (mProgressDialog != null) {
+                    mProgressDialog.setMessage(getString(Helpers.getDownloaderStringResourceIDFromState(newState)));
+                    mProgressDialog.dismiss();
+                }
                 userPrefs = getSharedPreferences("user_preferences", MODE_PRIVATE);
                 String loginCheck = userPrefs.getString("login", "");
                 Logger.d(TAG, "username : " + preferences.getString("username", null));
@@ -309,8 +313,8 @@ public class MainActivity extends Activity implements IDownloaderClient {
                         MainActivity.this.finish();
                     }
                 });
-                builder.show();
                 builder.setCancelable(false);
+                builder.show();
 
 
         }

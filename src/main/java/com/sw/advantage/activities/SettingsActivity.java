@@ -61,7 +61,7 @@ public class SettingsActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				Intent emailIntent = new Intent(Intent.ACTION_SEND);
-				emailIntent.setType("plain/text");
+				emailIntent.setType("text/plain");
 				final String[] to = { getResources().getString(
 						R.string.southwestern_email) };
 				emailIntent.putExtra(Intent.EXTRA_EMAIL, to);

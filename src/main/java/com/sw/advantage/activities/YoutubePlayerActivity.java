@@ -111,9 +111,9 @@ public class YoutubePlayerActivity extends AppCompatActivity {
                 super.onCurrentSecond(youTubePlayer, second);
                 currentDuration = second;
 
-                // Reaching the reported duration counts as finished. It marks the coin, saves a
-                // finished row, sets the result and closes.
-                if (second >= totalDuration) {
+                // Reaching the reported duration counts as finished, once the duration is known
+                // and only once. It marks the coin, saves a finished row, sets the result and closes.
+                if (totalDuration > 0 && second >= totalDuration && !isFinishing()) {
                     setCoinState();
                     saveVideoProgressInDb(true);
                     setResult(RESULTCODE);

@@ -155,6 +155,9 @@ public class LessonAdapter extends BaseAdapter {
         }
 
 
+        // A row recycled from another position drops that lesson's open content list.
+        if (!Integer.valueOf(position).equals(lessionViewHolder.lldropView.getTag()))
+            lessionViewHolder.contentList.setVisibility(View.GONE);
         // The position is read back in the click handler to scroll the list to this row.
         lessionViewHolder.lldropView.setTag(position);
         // Reset on every bind because a recycled view may come from an expanded row.

@@ -209,7 +209,7 @@ public class SearchContentAdapter extends BaseAdapter {
                     ArrayList<Contents> lesson;
                     ContentSearchResult content = (ContentSearchResult) v.getTag();
                     lesson = getData(content.getLessonId());
-                    index1 = getIndexClicked(lesson, content.getContentId());
+                    index1 = checkContentId(lessonTest.getContentSearchResults(), lesson, content.getContentId());
                     if (index1 == -1) {
                         Toast.makeText(context, "Video not available.", Toast.LENGTH_SHORT).show();
                     } else {

@@ -21,11 +21,11 @@ public class UpgradeDialog extends Dialog {
     public UpgradeDialog(Context context, int titleString , int subTitleString, IUpdateCallback update) {
         super(context);
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        // The window fills the screen, and the transparent background lets the layout define the
-        // visible area.
-        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.upgrade_layout);
+        // The window fills the screen, and the transparent background lets the layout define the
+        // visible area. Set after the content view, which sizes a dialog window to its content.
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
         // The callback must be non-null, because every button dereferences it.
         iUpdate = update;

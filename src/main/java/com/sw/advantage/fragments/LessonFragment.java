@@ -77,7 +77,26 @@ public class LessonFragment extends Fragment implements IDbCallback {
                 .considerExifParams(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .build();
+        // A fragment that the system recreates gets back the data that setLessonData and the
+        // setters gave the first one.
+        if (savedInstanceState != null) {
+            lessonList = (ArrayList<Lessons>) savedInstanceState.getSerializable("lessons");
+            modules = (Modules) savedInstanceState.getSerializable("module");
+            topic = (Topics) savedInstanceState.getSerializable("topic");
+            subjectName = savedInstanceState.getString("subject");
+            subId = savedInstanceState.getInt("subject_id");
+            context = getActivity();
+        }
+    }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("lessons", lessonList);
+        outState.putSerializable("module", modules);
+        outState.putSerializable("topic", topic);
+        outState.putString("subject", subjectName);
+        outState.putInt("subject_id", subId);
     }
 
     @Override
@@ -89,8 +108,8 @@ public class LessonFragment extends Fragment implements IDbCallback {
 
 
     /**
-     * setLessonData must be called before the view is created, because initViews reads
-     * lessonList.size() without a null check.
+     * setLessonData must be called before the view is created, or the data restored in onCreate,
+     * because initViews reads lessonList.size() without a null check.
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {

@@ -211,10 +211,15 @@ public class LoginFragment extends Fragment implements LinearLayoutThatDetectsSo
     }
 
     /**
-     * A null response or a missing activity raises an exception, which is caught and only logged.
+     * A null response shows the connection error. A missing activity raises an exception, which is
+     * caught and only logged.
      */
     private void checkLoginResponse(LoginResponse loginResponse) {
         try {
+            if (loginResponse == null) {
+                Utils.showNoNetworkDialog(mActivity);
+                return;
+            }
             int returnCode = loginResponse.getReturn_code();
             // Codes other than 1 and 0 leave the screen unchanged with no message.
             if (returnCode == 1) { // Success
