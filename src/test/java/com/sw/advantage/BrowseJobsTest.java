@@ -70,6 +70,11 @@ public class BrowseJobsTest {
         assertFalse(new File(assets, "SubjectHeader_kindle_2.png").exists());
         assertTrue(DBManager.isImageDownloadLater(dashboard, "SubjectHeader_2.png"));
         assertEquals(-1, Settings.getInstance(dashboard).getStage());
+        android.database.Cursor half = dashboard.getContentResolver().query(com.sw.advantage.db.Data.Uris.LESSONS,
+                new String[] { "COMPLETED", "NUM_CHILD" }, "LESSONID=?", new String[] { "1001" }, null);
+        assertTrue(half.moveToFirst());
+        assertEquals("1 of 2", half.getInt(0) + " of " + half.getInt(1));
+        half.close();
     }
 
     @Test
@@ -235,17 +240,23 @@ public class BrowseJobsTest {
     }
 
     @Test
-    public void aRepeatedContentIdKeepsItsFirstEntry() {
+    public void repeatedContentsLessonsAndLinksKeepTheirFirstEntryAndInsertNoEmptyRow() {
         com.google.gson.Gson gson = new com.google.gson.Gson();
         java.util.ArrayList<com.sw.advantage.model.Contents> contents = gson.fromJson(
                 "[{ContentId:7,ContentType:'Video',ContentTitle:'First'},{ContentId:7,ContentType:'Video',ContentTitle:'Second'}]",
                 new com.google.gson.reflect.TypeToken<java.util.ArrayList<com.sw.advantage.model.Contents>>() { }.getType());
-        java.util.ArrayList<com.sw.advantage.model.LessonContents> links = gson.fromJson("[{LessonId:3,ContentId:7}]",
+        java.util.ArrayList<com.sw.advantage.model.LessonContents> links = gson.fromJson("[{LessonId:3,ContentId:7},{LessonId:3,ContentId:7}]",
                 new com.google.gson.reflect.TypeToken<java.util.ArrayList<com.sw.advantage.model.LessonContents>>() { }.getType());
         com.sw.advantage.db.DBManagerAutoSync.addContentsData(AppHost.app(), contents);
         com.sw.advantage.db.DBManagerAutoSync.addLessonContentsData(AppHost.app(), links);
         java.util.List<com.sw.advantage.model.Contents> lesson = DBManager.retrieveLessonContent(AppHost.app(), 3, true);
         assertEquals(1, lesson.size());
         assertEquals("First", lesson.get(0).getContentTitle());
+        java.util.ArrayList<com.sw.advantage.model.Lessons> lessons = gson.fromJson(
+                "[{LessonId:3,ModuleId:4,AgeCategory:'Toddler',LessonTitle:'Halves'},{LessonId:3,ModuleId:4,AgeCategory:'Toddler',LessonTitle:'Again'}]",
+                new com.google.gson.reflect.TypeToken<java.util.ArrayList<com.sw.advantage.model.Lessons>>() { }.getType());
+        com.sw.advantage.db.DBManagerAutoSync.addLessonData(AppHost.app(), lessons);
+        assertEquals(1, DBManager.fetchLessonData(AppHost.app(), 4).size());
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("SQLiteDatabase").isEmpty());
     }
 }

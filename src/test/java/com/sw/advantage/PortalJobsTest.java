@@ -146,6 +146,30 @@ public class PortalJobsTest {
     }
 
     @Test
+    public void savingOneProfilesProgressKeepsTheOtherProfilesRowsAndCoins() throws Exception {
+        ApiCall.login(AppHost.app(), "family", "secret2");
+        StartVideoAdapter started = new StartVideoAdapter(AppHost.app());
+        FinishedVideoAdapter finished = new FinishedVideoAdapter(AppHost.app());
+        for (int profile : new int[] { 21, 22, 21 }) {
+            started.insertStartVideo(5002, "2026-12-15T10:00:00", 1001, profile);
+            finished.insertFinishedVideo(5002, "2026-12-15T10:05:00", 300, 280, 1, 1001, true, profile);
+        }
+        ApiCall.saveProgress(AppHost.app(), 21);
+        assertTrue(started.fetchVideostart(21).getStartVideoList().isEmpty());
+        assertEquals(1, started.fetchVideostart(22).getStartVideoList().size());
+        assertEquals(1, finished.fetchVideofinished(22).getVideoFinishedList().size());
+
+        for (int profile : new int[] { 21, 22 }) {
+            DBManager.saveProgressCoinsToDB(AppHost.app(), new com.sw.advantage.model.SaveProgress().toObject(
+                    "{AccountId:102,Profiles:[{ProfileId:" + profile + ",StarCount:0,Coins:[{ContentId:5002,Created:1765000000000}]}]}").getProfiles().get(0));
+        }
+        android.database.Cursor coins = AppHost.app().getContentResolver().query(com.sw.advantage.db.Data.Uris.COINS_URI,
+                null, "user_id=?", new String[] { "22" }, null);
+        assertEquals(1, coins.getCount());
+        coins.close();
+    }
+
+    @Test
     public void wrongPasswordResponseCarriesNoUsers() {
         LoginResponse response = ApiCall.login(AppHost.app(), "learner", "wrong");
         assertEquals(0, response.getReturn_code());

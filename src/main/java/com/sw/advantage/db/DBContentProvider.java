@@ -533,6 +533,7 @@ public class DBContentProvider extends ContentProvider {
                     id =id+  db1.update("CONTENT", coinContent, "CONTENTID" + "=" + contentId, null);
 
                 }
+                cursor.close();
 
                 break;
 
@@ -550,6 +551,7 @@ public class DBContentProvider extends ContentProvider {
                     completionContentValues.put("COMPLETED", 1);
                     id = id + db1.update("LESSON", completionContentValues, "LESSONID" + "=" + lessonid, null);
                 }
+                Lcursor.close();
                 break;
             case ID_ZCONTENT:
                 id = db1.update("CONTENT", values, selection, selectionArgs);
@@ -567,7 +569,7 @@ public class DBContentProvider extends ContentProvider {
                         null, null, null, null);
                 while (lessonidcusor.moveToNext() ) {
                     int lessonid = lessonidcusor.getInt(0);
-                    String selectQuery1 = "SELECT CONTENT.ZCONTENTSTATUS FROM LESSON,CONTENT,LESSONSCONTENT WHERE LESSON.LESSONID=LESSONSCONTENT.LESSONID AND CONTENT.CONTENTID=LESSONSCONTENT.CONTENTID AND LESSON.LESSONID=? AND ZCONTENTSTATUS="+COMPLETE;
+                    String selectQuery1 = "SELECT CONTENT.ZCONTENTSTATUS FROM LESSON,CONTENT,LESSONSCONTENT WHERE LESSON.LESSONID=LESSONSCONTENT.LESSONID AND CONTENT.CONTENTID=LESSONSCONTENT.CONTENTID AND LESSON.LESSONID=?";
                     Cursor lessoncusor = db1.rawQuery(selectQuery1, new String[]{ lessonid+""});
                     int count = lessoncusor.getCount(), complete = 0;
                     while ( lessoncusor.moveToNext() ) {
@@ -578,7 +580,7 @@ public class DBContentProvider extends ContentProvider {
                     }
                     values.put("COMPLETED", complete);
                     values.put("NUM_CHILD", count);
-                    db1.update("LESSON", values, selection, selectionArgs);
+                    db1.update("LESSON", values, "LESSONID=?", new String[]{ lessonid+""});
                     lessoncusor.close();
 
                 }

@@ -86,7 +86,7 @@ public class DBManager {
         Logger.d("Starting millies: ",""+start);
         Uri coinUri = Data.Uris.COINS_URI;
         ContentResolver cr = context.getContentResolver();
-        // The delta is taken against the CONTENTID of every stored coin row. Coins already present
+        // The delta is taken against the CONTENTID of the profile's stored coin rows. Coins already present
         // are skipped, so calling this twice with the same profile inserts nothing the second
         // time.
         ArrayList<Integer> idList = retrieveCoinsIds(context, ""+ profile.getProfileId());
@@ -140,7 +140,7 @@ public class DBManager {
     }
 
     /**
-     * Returns the CONTENTID of each coin row in cursor order. A null or empty cursor gives an
+     * Returns the CONTENTID of each of the profile's coin rows in cursor order. A null or empty cursor gives an
      * empty list.
      */
     public static ArrayList<Integer> retrieveCoinsIds(Context context, String profileId) {
@@ -149,7 +149,7 @@ public class DBManager {
         String[] columns = new String[] { "CONTENTID" };
         Uri mContacts = Data.Uris.COINS_URI;
         ContentResolver cr = context.getContentResolver();
-        cursor = cr.query(mContacts, columns, null, null,null);
+        cursor = cr.query(mContacts, columns, "user_id=?", new String[]{ profileId },null);
         if (cursor != null) {
             if (cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
@@ -159,6 +159,7 @@ public class DBManager {
                 }
 
             }
+            cursor.close();
         }
         return contentIDS;
     }
@@ -319,6 +320,7 @@ public class DBManager {
 			contentIDS[i] = contentCoinID;
 			i++;
 		}
+		cursor.close();
 
 		return contentIDS;
 	}
@@ -1002,6 +1004,7 @@ public class DBManager {
                             .getColumnIndex("ZDOWNLOADINGSTATUS")));
                 }
             }
+            cursor.close();
         }
         return videos;
     }
@@ -1161,6 +1164,7 @@ public class DBManager {
             mZquestion.setOptions(mOptionList);
             questionsArrayList.add(mZquestion);
         }
+        cursor.close();
 
         return new ZQuiz(zContent, questionsArrayList);
 
@@ -1183,6 +1187,7 @@ public class DBManager {
             quizOption = new ZQuizOption(getString(cursor, "ZOPTION"),rightAnswer, isImage);
             optionArrayList.add(quizOption);
         }
+        cursor.close();
         return optionArrayList;
     }
 
@@ -1284,7 +1289,9 @@ public class DBManager {
         ContentResolver cr = context.getContentResolver();
         Cursor cursor1 = cr.query(Data.Uris.EMAIL_URI, null, null,
                 null, null);
-        return cursor1.getCount();
+        int count = cursor1.getCount();
+        cursor1.close();
+        return count;
     }
 
     /**
@@ -1603,6 +1610,7 @@ public class DBManager {
             content.setSubjectTitle(contentCursor.getString(12));
             content.setListPriority(contentCursor.getInt(13));
         }
+        contentCursor.close();
         return content;
     }
 
@@ -1669,6 +1677,8 @@ public class DBManager {
         if(coinCursor != null && coinCursor.getCount() > 0){
             coinStatus = 1;
         }
+        if (coinCursor != null)
+            coinCursor.close();
         return coinStatus;
     }
 }

@@ -46,7 +46,7 @@ public class DBManagerAutoSync {
 			values[i].put("ZCONTENTTITLE", contentList.get(i).getContentTitle());
 			values[i].put("ZCONTENTSTATUS", 0);
 			values[i].put("ZCONTENTTYPE", contentList.get(i).getContentType());
-			values[i].put("ZLESSONTITLE", contentList.get(i).getContentType());
+			values[i].put("ZLESSONTITLE", contentList.get(i).getLessonTitle());
 			values[i].put("ZORDER", contentList.get(i).getListPriority());
 			values[i].put("LongDescription", contentList.get(i).getLongDescription());
 			values[i].put("ShortDescription", contentList.get(i).getShortDescription());
@@ -60,7 +60,17 @@ public class DBManagerAutoSync {
 			values[i].put("ZTHUMBNAIL", contentList.get(i).getThumbnail());
 			values[i].put("ZSUBJECT", contentList.get(i).getSubjectTitle());
 		}
-		context.getContentResolver().bulkInsert(uri, values);
+		context.getContentResolver().bulkInsert(uri, withoutSkipped(values));
+	}
+
+	/**
+	 * The rows that the add methods filled; a skipped repeat leaves its slot empty or null.
+	 */
+	private static ContentValues[] withoutSkipped(ContentValues[] values) {
+		ArrayList<ContentValues> kept = new ArrayList<ContentValues>();
+		for (ContentValues value : values)
+			if (value != null && value.size() > 0) kept.add(value);
+		return kept.toArray(new ContentValues[0]);
 	}
 	
 	/**
@@ -120,7 +130,7 @@ public class DBManagerAutoSync {
 			values[i].put("PRIORITY", lesssonData.getListPriority());
 			values[i].put("LESSONCONTENTID", lessonContentId);
 		}
-		resolver.bulkInsert(uri, values);
+		resolver.bulkInsert(uri, withoutSkipped(values));
 	}
 	
 	/**
@@ -155,7 +165,7 @@ public class DBManagerAutoSync {
 			values[i].put("LongDescription", lessonData.getLongDescription());
 			values[i].put("COMPLETED", 0);
 		}
-		context.getContentResolver().bulkInsert(uri, values);
+		context.getContentResolver().bulkInsert(uri, withoutSkipped(values));
 	}
 
 	/**
@@ -193,7 +203,7 @@ public class DBManagerAutoSync {
 		for (Videos videos : videosList)
 		{
 			// i moves forward for every element, including skipped ones, so each array slot keeps
-			// the position of its list entry.
+			// the position of its list entry; skipped slots stay null and are left out of the insert.
 			i = i + 1; 
 			String url = videos.getVideoSource();
 			if (addeddata.contains(url)) {
@@ -210,7 +220,7 @@ public class DBManagerAutoSync {
 			values[i].put("ZVIDEOZVIDEOSSOURCE", videos.getVideoSource());
 			values[i].put("ZVIDEOSTILLURL", videos.getVideoStill());
 		}
-		context.getContentResolver().bulkInsert(Data.Uris.VIDEO_URI, values);
+		context.getContentResolver().bulkInsert(Data.Uris.VIDEO_URI, withoutSkipped(values));
 		return true;
 	}
 
@@ -422,7 +432,7 @@ public class DBManagerAutoSync {
 			values[i].put("ZCONTENTID", videosList.get(i).getContentId());
 			values[i].put("ZCONTENTTITLE", videosList.get(i).getContentTitle());
 			values[i].put("LONG_TITLE", videosList.get(i).getLessonTitle());
-			values[i].put("ZVIDEOSTILLURL", videosList.get(i).getVideoSource());
+			values[i].put("ZVIDEOSTILLURL", videosList.get(i).getVideoStill());
 		}
 		context.getContentResolver().bulkInsert(uri, values);
 	}

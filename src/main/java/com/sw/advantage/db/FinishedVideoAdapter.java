@@ -50,14 +50,14 @@ public class FinishedVideoAdapter {
         return this;
     }
 
-    /*Deletes finished videos whose _id lies between min and max (inclusive)*/
-    public int deleteFinishedVideo(long min, long max) {
+    /*Deletes the profile's finished videos whose _id lies between min and max (inclusive)*/
+    public int deleteFinishedVideo(long min, long max, long profileId) {
         open();
-        // Bounds are inclusive: min 3 and max 7 remove _id 3 through 7. When min exceeds max,
-        // nothing matches and the method returns 0.
+        // Bounds are inclusive: min 3 and max 7 remove the profile's _id 3 through 7. When min
+        // exceeds max, nothing matches and the method returns 0.
         final String rangeSelecton = Data.Column._ID + ">= ?" + " AND " +
-                Data.Column._ID + "<= ?";
-        int deletedRow = database.delete(Data.Table.FINISHEDVIDEO, rangeSelecton, new String[]{min + "", max + ""});
+                Data.Column._ID + "<= ?" + " AND " + Data.Column.PROFILE_ID + "=?";
+        int deletedRow = database.delete(Data.Table.FINISHEDVIDEO, rangeSelecton, new String[]{min + "", max + "", profileId + ""});
         close();
         return deletedRow;
     }
@@ -111,6 +111,7 @@ public class FinishedVideoAdapter {
         minMaxBo.setMax(cursor.getCount() == 1 ? minId : maxId);
         minMaxBo.setMin(minId);
         minMaxBo.setVideoFinishedList(videoList);
+        cursor.close();
         close();
         return minMaxBo;
     }

@@ -62,16 +62,16 @@ public class StartVideoAdapter {
 
 
     /**
-     * Deletes rows whose _id lies in [min, max] inclusive, e.g. the min and max from
+     * Deletes the profile's rows whose _id lies in [min, max] inclusive, e.g. the min and max from
      * fetchVideostart. Returns the number of rows removed.
      */
-    public int deleteStartVideo(long min, long max) {
+    public int deleteStartVideo(long min, long max, long profileId) {
 
         close();
         open();
 
-        String args[] = {"" + min, "" + max};
-        int c = database.delete("startedvideo", "_id>= ? AND _id<= ?", args);
+        String args[] = {"" + min, "" + max, "" + profileId};
+        int c = database.delete("startedvideo", "_id>= ? AND _id<= ? AND profile_id=?", args);
         close();
         return c;
 
@@ -117,6 +117,7 @@ public class StartVideoAdapter {
         videoChkiVos.setMax(max);
         videoChkiVos.setMin(min);
         videoChkiVos.setStartVideoList(startVideoList);
+        c.close();
         close();
         return videoChkiVos;
 

@@ -12,7 +12,7 @@ import com.sw.advantage.db.DBManager;
 public class DbManagerHandler {
   
   public void getLessonContent(Context ctx, int lesson_id, Handler h,IDbCallback retrival_callback){
-   // new Handler() binds to the calling thread's Looper, so calling this without one throws.
-   DBManager.retrieveLessonContentHan(ctx,  lesson_id, true, new Handler() ,retrival_callback); 
+   // The result is posted through the caller's handler, on that handler's thread.
+   DBManager.retrieveLessonContentHan(ctx,  lesson_id, true, h ,retrival_callback); 
   }
  }

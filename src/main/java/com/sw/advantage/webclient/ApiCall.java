@@ -858,9 +858,9 @@ public class ApiCall {
 		// Deletion happens only after a successful response, so a failed or thrown sync leaves the
 		// progress to be sent again.
 		finishedVideoAdapter1.deleteFinishedVideo(finishedVideoMin,
-				finishedVideoMax);
+				finishedVideoMax, profileId);
 		StartVideoAdapter mStartVideoAdapter = new StartVideoAdapter(context);
-		mStartVideoAdapter.deleteStartVideo(startVideoMin, startVideoMax);
+		mStartVideoAdapter.deleteStartVideo(startVideoMin, startVideoMax, profileId);
 
 		return mResponse;
 
