@@ -47,12 +47,17 @@ public class BrowseJobsTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Logs in, says yes to the update and starts the sync service as Android would; returns it. */
+    static AutoSyncService startSync(DashboardActivity[] dashboard) throws Exception {
+        dashboardAsksToUpdate(dashboard).findViewById(R.id.txt_yes).performClick();
+        Intent start = shadowOf(dashboard[0]).getNextStartedService();
+        return Robolectric.buildService(AutoSyncService.class, start).create().startCommand(0, 1).get();
+    }
+
     /** Logs in, syncs the catalogue as a first sync does, and returns the dashboard. */
     static DashboardActivity synced() throws Exception {
         DashboardActivity[] dashboard = new DashboardActivity[1];
-        dashboardAsksToUpdate(dashboard).findViewById(R.id.txt_yes).performClick();
-        Intent start = shadowOf(dashboard[0]).getNextStartedService();
-        Robolectric.buildService(AutoSyncService.class, start).create().startCommand(0, 1);
+        startSync(dashboard);
         LinearLayout subjects = dashboard[0].findViewById(R.id.subjects);
         AppHost.waitFor(() -> subjects.getChildCount() == 3);
         return dashboard[0];
@@ -75,6 +80,34 @@ public class BrowseJobsTest {
         assertTrue(half.moveToFirst());
         assertEquals("1 of 2", half.getInt(0) + " of " + half.getInt(1));
         half.close();
+    }
+
+    /** How many syncs have broadcast their end. */
+    private static long syncsEnded() {
+        return shadowOf(AppHost.app()).getBroadcastIntents().stream().filter(sent -> AutoSyncService.ACTION_AUTOSYNCSERVICE.equals(sent.getAction())
+                && sent.getIntExtra(AutoSyncService.INTENT_STAGECODE, 0) == -1 && sent.getIntExtra(AutoSyncService.INTENT_STATUS, 0) == -1).count();
+    }
+
+    @Test
+    public void theSameSyncServiceStartedAgainSyncsAgain() throws Exception {
+        AutoSyncService service = startSync(new DashboardActivity[1]);
+        AppHost.waitFor(() -> syncsEnded() == 1);
+        Thread.sleep(300);
+        service.onStartCommand(new Intent().putExtra(AutoSyncService.KEY, 1), 0, 2);
+        AppHost.waitFor(() -> syncsEnded() == 2);
+        assertEquals(2, syncsEnded());
+    }
+
+    @Test
+    public void aResourceThatCannotBeSavedFailsTheSyncBeforeTheUpgrade() throws Exception {
+        new File(Utils.getExternalCacheDirectory(AppHost.app(), "Assets"), "TopicIcon_20.png").mkdirs();
+        DashboardActivity[] dashboard = new DashboardActivity[1];
+        startSync(dashboard);
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.titleText) != null);
+        assertEquals(dashboard[0].getString(R.string.autosync_error_title),
+                ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.titleText)).getText().toString());
+        assertEquals(0, syncsEnded());
+        assertTrue(DBManager.fetchSubjectsData(AppHost.app()).isEmpty());
     }
 
     @Test

@@ -185,6 +185,16 @@ public class ContentJobsTest {
         assertArrayEquals(VIDEO_5002, Files.readAllBytes(file.toPath()));
     }
 
+    @Test
+    public void aVideoThatTheCatalogueCannotFindFailsAndStopsTheService() throws Exception {
+        Intent start = new Intent(AppHost.app(), ParallelDownloadManager.class).putExtra("video_id", 99999L).putExtra("status", 2);
+        ParallelDownloadManager service = Robolectric.buildService(ParallelDownloadManager.class, start).create().startCommand(0, 1).get();
+        AppHost.waitFor(() -> shadowOf(service).isStoppedBySelf());
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        assertTrue(shadowOf(AppHost.app()).getBroadcastIntents().stream().anyMatch(sent ->
+                "com.skwidstab.PROGRESS".equals(sent.getAction()) && sent.getIntExtra("status", 0) == 4));
+    }
+
     /** The first web view in a view tree. */
     static android.webkit.WebView webView(View view) {
         if (view instanceof android.webkit.WebView) return (android.webkit.WebView) view;

@@ -78,6 +78,8 @@ public class ScreensJobsTest {
     public void searchShowsNoResultsOrOpensTheOnlyItemOrTheTappedOne() throws Exception {
         SearchActivity none = search("zebra");
         assertEquals(none.getString(R.string.noResultMessage), ((TextView) none.findViewById(R.id.noContentText)).getText().toString());
+        SearchActivity percent = search("100% pizza");
+        assertEquals(none.getString(R.string.noResultMessage), ((TextView) percent.findViewById(R.id.noContentText)).getText().toString());
 
         Intent only = shadowOf(search("pizza")).getNextStartedActivity();
         assertEquals(ContentActivity.class.getName(), only.getComponent().getClassName());

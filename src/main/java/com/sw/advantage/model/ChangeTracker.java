@@ -5,7 +5,7 @@ import com.google.gson.annotations.Expose;
 /**
  * There is no SerializedName, so each field name, including $id, is its JSON key.
  */
-public class ChangeTracker {
+public class ChangeTracker implements java.io.Serializable {
 
 @Expose
 private String $id;

@@ -3,5 +3,5 @@ package com.sw.advantage.model;
 /**
  * Declares no fields, so Gson drops the members of this JSON object.
  */
-public class EntitiesRemovedFromCollectionProperties {
+public class EntitiesRemovedFromCollectionProperties implements java.io.Serializable {
 }

@@ -3,5 +3,5 @@ package com.sw.advantage.model;
 /**
  * Declares no fields, so Gson drops the members of this JSON object.
  */
-public class ExtendedProperties {
+public class ExtendedProperties implements java.io.Serializable {
 }

@@ -202,6 +202,7 @@ public class ZContent implements Parcelable {
         uri_dragQuestionString = in.readString();
         countingRange = in.readString();
         zPuzzleType = in.readString();
+        isHavingCoin = (Boolean) in.readValue(Boolean.class.getClassLoader());
     }
 
     @Override
@@ -225,6 +226,7 @@ public class ZContent implements Parcelable {
         dest.writeString(uri_dragQuestionString);
         dest.writeString(countingRange);
         dest.writeString(zPuzzleType);
+        dest.writeValue(isHavingCoin);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.sw.advantage.model;
 
 import com.sw.advantage.common.Utils;
+import com.sw.advantage.settings.Settings;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -93,7 +94,7 @@ public class ZLesson {
 	 */
 	public void setZLessonImage(String imageName) {
 		Utils.getFirstCharacterBigger(ZSubject);
-		ZLessonImage = uriString_amazon + imageName;
+		ZLessonImage = (Settings.isGoogleVersion() ? uriString_google : uriString_amazon) + imageName;
 	}
 	public String getZSubSubject() {
 		return ZSubSubject;

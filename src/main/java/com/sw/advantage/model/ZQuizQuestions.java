@@ -71,7 +71,7 @@ public class ZQuizQuestions{
     public void setzQuestionImage(String imageName) {
         if(imageName==null|| imageName.equalsIgnoreCase(""))
             imageName = null;
-        zQuestionImage = QUESTION + imageName;
+        zQuestionImage = imageName == null ? null : QUESTION + imageName;
     }
 
     private String zQuestionImage;

@@ -69,7 +69,8 @@ public class AutoSyncService extends Service implements Runnable {
 			// to upgrading.
 			key = intent.getIntExtra(KEY, 1);
 		}
-		if (thread == null) {
+		// A thread that has finished cannot start again, so a new one is made.
+		if (thread == null || thread.getState() == Thread.State.TERMINATED) {
 			thread = new Thread(this);
 			isDownloadFailed = true;
 		}
@@ -178,11 +179,14 @@ public class AutoSyncService extends Service implements Runnable {
 
 			}
 			// After a full loop currentThread equals len - 1, so this runs for any non-empty list,
-			// including one where every URL was skipped.
-			if (currentThread == len - 1) {
+			// including one where every URL was skipped. A failed download fails the sync before
+			// the upgrade.
+			if (currentThread == len - 1 && isDownloadFailed) {
 				sendBroadCast(AutoSyncService.this, 100, STAGE_DOWNLOADING, 1);
 				DBManager.listImageDownload(AutoSyncService.this, names);
 				makeUpgradationStepWise(AutoSyncService.STAGE_UPGRADING, null);
+			} else {
+				sendBroadCast(AutoSyncService.this, 0, STAGE_DOWNLOADING, STATUS_FAILED);
 			}
 		}
 	}

@@ -130,12 +130,17 @@ public class ParallelDownloadManager extends Service implements ServiceConstant 
 			@Override
 			public void onVideo(Video video) {
 				if (video == null) {
+					onError("No video");
 					return;
 				}
 				Map<DeliveryType, SourceCollection> sourceCollections = video.getSourceCollections();
 				sourceCollections.keySet();
 				// Only the MP4 source collection is used, and only its first source.
 				final SourceCollection sourceCollection = sourceCollections.get(DeliveryType.valueOf("MP4"));
+				if (sourceCollection == null || sourceCollection.getSources().isEmpty()) {
+					onError("No MP4 source");
+					return;
+				}
 				final Source source = sourceCollection.getSources().toArray( new Source[ 0 ] )[ 0 ];
 				// The query string is dropped, and only the part before "?" is downloaded.
 				final String [] urlParts = ((String)source.getProperties().get( "url" )).split("\\?");
@@ -155,11 +160,22 @@ public class ParallelDownloadManager extends Service implements ServiceConstant 
 							stopSelf();
 					}
 				};
-				mAsyncTask.execute();
+				mAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			}
 			@Override
 			public void onError( String s ) {
 				Log.d( TAG, "onError() called with: error = [" + s + "]" );
+				// The item fails and leaves the list on the main thread, as a finished download does.
+				DBManager.updateDownloadingStatus(ParallelDownloadManager.this, FAILED, videoId, mHandler);
+				sendProgress(FAILED, videoId, 0);
+				mHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						list.remove(item);
+						if (list.isEmpty())
+							stopSelf();
+					}
+				});
 			}
 		} );
 	}
@@ -206,6 +222,10 @@ public class ParallelDownloadManager extends Service implements ServiceConstant 
 				// before "-" is the offset the server actually sent from.
 				String rang[] = (range.substring(6).split(UPTO));
 				startPos = Long.valueOf(rang[0]);
+			} else if (beginPosition > 0) {
+				// The server ignored the range and sends the whole file from its start.
+				startPos = 0;
+				length -= beginPosition;
 			}
 			RandomAccessFile output = new RandomAccessFile(file, RW);
 			output.seek(startPos);

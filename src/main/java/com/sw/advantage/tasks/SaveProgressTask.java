@@ -71,6 +71,7 @@ public class SaveProgressTask extends AsyncTask<Void, Void, Void> {
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
 		} catch (JsonParseException je) {
+			je.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

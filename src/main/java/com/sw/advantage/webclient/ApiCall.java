@@ -313,11 +313,10 @@ public class ApiCall {
 				"user_preferences", Context.MODE_PRIVATE);
 		// With no selected profile this is -1, and "-1" goes into the query.
 		int userId = sp.getInt("selected_user_id", -1);
-		// Only spaces in the keyword are escaped; all other characters and the other parameters go
-		// into the URL as given.
+		// The keyword is percent-encoded; the other parameters go into the URL as given.
 		httpURL = String
 				.format("http://www.portal.example/api/siteextract/search/?profileId=%s&searchString=%s&contentTypes=%s&pageNumber=%s&pageSize=%s",
-						"" + userId, keyword.replace(" ", "%20"), category, pageNumber,
+						"" + userId, android.net.Uri.encode(keyword), category, pageNumber,
 						pageSize);
 
 		HttpClient client = Utils.getNewHttpClient();
@@ -360,6 +359,7 @@ public class ApiCall {
 			}
 
 		} catch (ClientProtocolException e) {
+			e.printStackTrace();
 		} catch (JsonSyntaxException e) {
 			e.printStackTrace();
 		} catch (IllegalStateException e) {
@@ -614,6 +614,7 @@ public class ApiCall {
 			}
 
 			rAccessfile.close();
+			input.close();
 
 			// Success means the byte count equals the advertised length: 3 reads of 1024, 1024 and
 			// 500 bytes give 2548, which must match Content-Length.
