@@ -205,13 +205,17 @@ public class ContentJobsTest {
         return null;
     }
 
-    @Test
-    public void aYoutubeVideoEndsOnceAtItsReportedDurationAndNotBeforeItIsKnown() throws Exception {
+    /** Taps play on the first Math lesson's YouTube video and opens its player. */
+    static YoutubePlayerActivity playHalvesExplained() {
         ContentActivity content = lesson(0);
         AppHost.idle(1000);
         page(content, "Halves explained").findViewById(R.id.btn_video_play).performClick();
-        YoutubePlayerActivity youtube = Robolectric.buildActivity(YoutubePlayerActivity.class,
-                shadowOf(content).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(YoutubePlayerActivity.class, shadowOf(content).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void aYoutubeVideoEndsOnceAtItsReportedDurationAndNotBeforeItIsKnown() throws Exception {
+        YoutubePlayerActivity youtube = playHalvesExplained();
         android.net.ConnectivityManager network = AppHost.app().getSystemService(android.net.ConnectivityManager.class);
         for (android.net.ConnectivityManager.NetworkCallback callback : shadowOf(network).getNetworkCallbacks()) {
             callback.onAvailable(network.getActiveNetwork());
@@ -235,11 +239,7 @@ public class ContentJobsTest {
 
     @Test
     public void backCountsAsWatchedFromThreeQuartersAndNotBeforeTheDurationIsKnown() throws Exception {
-        ContentActivity content = lesson(0);
-        AppHost.idle(1000);
-        page(content, "Halves explained").findViewById(R.id.btn_video_play).performClick();
-        YoutubePlayerActivity youtube = Robolectric.buildActivity(YoutubePlayerActivity.class,
-                shadowOf(content).getNextStartedActivity()).setup().get();
+        YoutubePlayerActivity youtube = playHalvesExplained();
         youtube.onBackPressed();
         assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(youtube).getResultCode());
 

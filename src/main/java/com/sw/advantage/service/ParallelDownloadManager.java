@@ -155,9 +155,7 @@ public class ParallelDownloadManager extends Service implements ServiceConstant 
 
 					@Override
 					protected void onPostExecute(Void aVoid) {
-						list.remove(item);
-						if (list.isEmpty())
-							stopSelf();
+						removeItem(item);
 					}
 				};
 				mAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -171,13 +169,18 @@ public class ParallelDownloadManager extends Service implements ServiceConstant 
 				mHandler.post(new Runnable() {
 					@Override
 					public void run() {
-						list.remove(item);
-						if (list.isEmpty())
-							stopSelf();
+						removeItem(item);
 					}
 				});
 			}
 		} );
+	}
+
+	/** Drops a finished or failed item; the service stops once the list is empty. */
+	private void removeItem(DownloadListItems item) {
+		list.remove(item);
+		if (list.isEmpty())
+			stopSelf();
 	}
 
 	private void download(Long videoId, String videoPath, DownloadListItems item) {
