@@ -33,7 +33,7 @@ public abstract class AutoSyncActivity extends BaseActivity implements Handler.C
     private Dialog dialog;
     private BroadcastReceiver receiver;
     private Handler handler = new Handler(this);
-    private Dialog show;
+    private Dialog loaderDialog;
     private String TAG = "AutoSyncActivity";
 
     @Override
@@ -54,29 +54,29 @@ public abstract class AutoSyncActivity extends BaseActivity implements Handler.C
 
     private void initAutoSync() {
         int stageCODE = Settings.getInstance(this).getStage();
-        // When both the stored status and stage are -1, the service is not started here. Instead,
-        // if auto sync is on, the server is asked about updates and the user is prompted.
-        boolean needToSync = Settings.getInstance(this).getStatus() == -1 
-                && stageCODE == -1;
+        // With no stored status and stage, the service is not started here. Instead, if auto sync
+        // is on, the server is asked about updates and the user is prompted.
+        boolean needToSync = Settings.getInstance(this).getStatus() == AutoSyncService.STATUS_IDLE
+                && stageCODE == AutoSyncService.STAGE_INIT;
         boolean isNetworkConnected = Utils.isNetWorkAccessedViaType(this, -1);
         boolean autoSyncEnabled = Settings.getInstance(this).isAutosyncEnabled();
-        // The service is started only if no AutoSyncService is already running. Key 2 is sent when
-        // the saved stage is 2, and key 1 for any other stage.
+        // The service is started only if no AutoSyncService is already running. A saved upgrade
+        // stage resumes with the upgrade, any other stage with the downloads.
         if (isNetworkConnected && !needToSync && !isMyServiceRunning(AutoSyncService.class)) {
             showProgressDialog();
             Intent autoSyncServiceIntent = new Intent(this, AutoSyncService.class);
-            if (stageCODE != 2) {
-                autoSyncServiceIntent.putExtra("key", 1);
+            if (stageCODE != AutoSyncService.STAGE_UPGRADING) {
+                autoSyncServiceIntent.putExtra("key", AutoSyncService.STAGE_DOWNLOADING);
                 startService(autoSyncServiceIntent);
             } else {
-                autoSyncServiceIntent.putExtra("key", 2);
+                autoSyncServiceIntent.putExtra("key", AutoSyncService.STAGE_UPGRADING);
                 startService(autoSyncServiceIntent);
             }
         } else if (autoSyncEnabled && isNetworkConnected && needToSync) {
-            show = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
-            show.setContentView(R.layout.layout_loader);
-            show.setCancelable(true);
-            show.show();
+            loaderDialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
+            loaderDialog.setContentView(R.layout.layout_loader);
+            loaderDialog.setCancelable(true);
+            loaderDialog.show();
             // The network check runs off the main thread. Its result reaches handleMessage as 1
             // (update available) or 0 (none).
             new Thread(new Runnable() {
@@ -152,8 +152,8 @@ public abstract class AutoSyncActivity extends BaseActivity implements Handler.C
             default:
                 return false;
         }
-        // show is assigned before the thread starts, so it is set whenever 0 or 1 arrives.
-        show.dismiss();
+        // loaderDialog is assigned before the thread starts, so it is set whenever 0 or 1 arrives.
+        loaderDialog.dismiss();
         return false;
     }
 
@@ -176,7 +176,7 @@ public abstract class AutoSyncActivity extends BaseActivity implements Handler.C
                 showProgressDialog();
                 Intent autoSyncServiceIntent = new Intent(AutoSyncActivity.this,
                         AutoSyncService.class);
-                autoSyncServiceIntent.putExtra("key", 1);
+                autoSyncServiceIntent.putExtra("key", AutoSyncService.STAGE_DOWNLOADING);
                 startService(autoSyncServiceIntent);
             }
 
@@ -203,23 +203,22 @@ public abstract class AutoSyncActivity extends BaseActivity implements Handler.C
                 if (intent == null)
                     return;
                 // Progress arrives as a float and is truncated, e.g. 42.9 shows as 42.
-                float progr = intent.getFloatExtra("progress", 0);
-                int progress = (int) progr;
+                int progress = (int) intent.getFloatExtra("progress", 0);
                 String msg = intent.getStringExtra("stage");
-                int stageCODE = intent.getIntExtra("stageCode", -1);
-                // Status 2 is failure. At stage 2 the error dialog finishes the activity once
-                // dismissed; at other stages it only shows the error and refreshes. Both extras at
-                // -1 marks completion.
-                int statusCODE = intent.getIntExtra("statusCODE", -1);
+                int stageCODE = intent.getIntExtra("stageCode", AutoSyncService.STAGE_INIT);
+                // At the upgrade stage the failure's error dialog finishes the activity once
+                // dismissed; at other stages it only shows the error and refreshes. Both extras
+                // unset marks completion.
+                int statusCODE = intent.getIntExtra("statusCODE", AutoSyncService.STATUS_IDLE);
                 /**
                  * download failed
                  */
-                if (statusCODE == 2 && stageCODE != 2) {
+                if (statusCODE == AutoSyncService.STATUS_FAILED && stageCODE != AutoSyncService.STAGE_UPGRADING) {
                     if (progressDialog != null)
                         progressDialog.cancel();
                     showErrorDialog();
                     refreshContent();
-                } else if (statusCODE == 2 && stageCODE == 2) {
+                } else if (statusCODE == AutoSyncService.STATUS_FAILED && stageCODE == AutoSyncService.STAGE_UPGRADING) {
                     if (progressDialog != null)
                         progressDialog.cancel();
                     showErrorDialogWithFinish();
@@ -228,7 +227,7 @@ public abstract class AutoSyncActivity extends BaseActivity implements Handler.C
                     if (progressDialog == null) {
                         refreshContent();
                         return;
-                    } else if (stageCODE != -1 || statusCODE != -1) {
+                    } else if (stageCODE != AutoSyncService.STAGE_INIT || statusCODE != AutoSyncService.STATUS_IDLE) {
                         progressDialog.setMessage(msg);
                         progressDialog.setProgress(progress);
                     } else {

@@ -336,21 +336,21 @@ public class DBManagerAutoSync {
 	 * The steps must run in this order. Contents, lessons, lesson links and videos are inserted
 	 * first, then modules, subjects and topics. Only after that do the coin, completion and
 	 * progress updates run, so they see the new rows. Progress is broadcast at 10, 20, 30, 40, 50,
-	 * 60 and 70, and finally at 100 with -1 and -1.
+	 * 60 and 70, and finally at 100 with STAGE_INIT and STATUS_IDLE.
 	 */
 	public static boolean startUpgrading(Context context, AutoSyncResponse resposne, boolean getVideos) {
 		ContentData contentData = resposne.getData();
 		float progress = 10.0F;
-		AutoSyncService.sendBroadCast(context, progress, 2, 0);
+		AutoSyncService.sendBroadCast(context, progress, AutoSyncService.STAGE_UPGRADING, AutoSyncService.STATUS_STARTED);
 		DBManagerAutoSync.addContentsData(context, contentData.getContents());
 		progress += 10.0F;
-		AutoSyncService.sendBroadCast(context, progress, 2, 0);
+		AutoSyncService.sendBroadCast(context, progress, AutoSyncService.STAGE_UPGRADING, AutoSyncService.STATUS_STARTED);
 		DBManagerAutoSync.addLessonData(context, contentData.getLessons());
 		progress += 10.0F;
-		AutoSyncService.sendBroadCast(context, progress, 2, 0);
+		AutoSyncService.sendBroadCast(context, progress, AutoSyncService.STAGE_UPGRADING, AutoSyncService.STATUS_STARTED);
 		DBManagerAutoSync.addLessonContentsData(context, contentData.getLessonContents());
 		progress += 10.0F;
-		AutoSyncService.sendBroadCast(context, progress, 2, 0);
+		AutoSyncService.sendBroadCast(context, progress, AutoSyncService.STAGE_UPGRADING, AutoSyncService.STATUS_STARTED);
 		boolean ok = DBManagerAutoSync.addVideo(context, contentData.getVideos());
 		// This stops early only when the video list is null and getVideos is false. Rows already
 		// inserted above stay in place.
@@ -361,18 +361,18 @@ public class DBManagerAutoSync {
 		DBManagerAutoSync.addSubjectsData(context, contentData.getSubjects());
 		DBManagerAutoSync.addTopicsData(context, contentData.getTopics());
 		progress += 10.0F;
-		AutoSyncService.sendBroadCast(context, progress, 2, 0);
+		AutoSyncService.sendBroadCast(context, progress, AutoSyncService.STAGE_UPGRADING, AutoSyncService.STATUS_STARTED);
 		// An empty ContentValues is passed. The URI alone selects the update the provider
 		// performs.
 		context.getContentResolver().update(Data.Uris.UPDATE_COINS, new ContentValues(), null, null);
 		progress += 10F;
-		AutoSyncService.sendBroadCast(context, progress, 2, 0);
+		AutoSyncService.sendBroadCast(context, progress, AutoSyncService.STAGE_UPGRADING, AutoSyncService.STATUS_STARTED);
 		context.getContentResolver().update(Data.Uris.UPDATE_LESSON_COMPLETIONS, new ContentValues(), null, null);
 		progress += 10F;
-		AutoSyncService.sendBroadCast(context, progress, 2, 0);
+		AutoSyncService.sendBroadCast(context, progress, AutoSyncService.STAGE_UPGRADING, AutoSyncService.STATUS_STARTED);
 		context.getContentResolver().update(Data.Uris.UPDATE_PROGRESS, new ContentValues(), null, null);
 		progress = 100F;
-		AutoSyncService.sendBroadCast(context, progress, -1, -1);
+		AutoSyncService.sendBroadCast(context, progress, AutoSyncService.STAGE_INIT, AutoSyncService.STATUS_IDLE);
 		return true;
 	}
 

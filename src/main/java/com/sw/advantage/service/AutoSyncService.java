@@ -22,8 +22,8 @@ import java.util.HashSet;
 public class AutoSyncService extends Service implements Runnable {
 
 	private int key;
-	private int currentThread = 0;
-	private boolean isDownloadFailed = true;
+	private int currentIndex = 0;
+	private boolean allDownloadsSucceeded = true;
 	public static final String ACTION_AUTOSYNCSERVICE = "com.skwidstab.autosync";
 	public static final String KEY = "key";
 	private Thread thread;
@@ -65,16 +65,14 @@ public class AutoSyncService extends Service implements Runnable {
 			return super.onStartCommand(intent, flags, startId);
 		}
 		if (intent != null) {
-			// key selects the first step. The default 1 is STAGE_DOWNLOADING and 2 goes straight
-			// to upgrading.
-			key = intent.getIntExtra(KEY, 1);
+			// key selects the first step: STAGE_DOWNLOADING by default, or straight to upgrading.
+			key = intent.getIntExtra(KEY, STAGE_DOWNLOADING);
 		}
 		// A thread that has finished cannot start again, so a new one is made.
 		if (thread == null || thread.getState() == Thread.State.TERMINATED) {
 			thread = new Thread(this);
-			isDownloadFailed = true;
+			allDownloadsSucceeded = true;
 		}
-		Thread.State state = thread.getState();
 		if (!thread.isAlive()) {
 			thread.start();
 		}
@@ -87,37 +85,34 @@ public class AutoSyncService extends Service implements Runnable {
 		ArrayList<String> urlStrings = new ArrayList<String>();
 		sendRequestForUpdate = ApiCall.sendRequestForUpdate(this, Settings.getInstance(this).getLastUpdateDate());
 		if (sendRequestForUpdate == null) {
-			// Progress 0, stage downloading, status 2 (failed). Clearing thread lets the next
-			// start command create a fresh one.
-			sendBroadCast(this, 0, 1, 2);
+			// Clearing thread lets the next start command create a fresh one.
+			sendBroadCast(this, 0, STAGE_DOWNLOADING, STATUS_FAILED);
 			thread.interrupt();
 			thread = null;
 			return;
 		}
 		urlStrings = sendRequestForUpdate.getUrlString();
 		if (urlStrings == null) {
-			sendBroadCast(this, 0, 1, 2);
+			sendBroadCast(this, 0, STAGE_DOWNLOADING, STATUS_FAILED);
 			thread.interrupt();
 			thread = null;
 			return;
 		}
 		// An empty URL list skips the download step and goes straight to upgrading.
 		if (urlStrings.size() < 1)
-			key = 2;
-		sendBroadCast(this, 0, STAGE_DOWNLOADING, 0);
+			key = STAGE_UPGRADING;
+		sendBroadCast(this, 0, STAGE_DOWNLOADING, STATUS_STARTED);
 		makeUpgradationStepWise(key, urlStrings);
 	}
 
-	private void makeUpgradationStepWise(int status, ArrayList<String> urlStrings) {
-		switch (status) {
+	private void makeUpgradationStepWise(int stage, ArrayList<String> urlStrings) {
+		switch (stage) {
 		case STAGE_DOWNLOADING:
 			new WorkerThread(urlStrings).run();
 			break;
 		case STAGE_UPGRADING:
-			boolean upgrageStatus = false;
-			upgrageStatus = DBManagerAutoSync.startUpgrading(this, sendRequestForUpdate, true);
-			if (!upgrageStatus)
-				sendBroadCast(this, 50, STAGE_UPGRADING, 2);
+			if (!DBManagerAutoSync.startUpgrading(this, sendRequestForUpdate, true))
+				sendBroadCast(this, 50, STAGE_UPGRADING, STATUS_FAILED);
 			break;
 		}
 	}
@@ -148,13 +143,13 @@ public class AutoSyncService extends Service implements Runnable {
 		public void run() {
 			int len = urlStrings.size();
 			if (len == 0) {
-				sendBroadCast(AutoSyncService.this, 100, STAGE_DOWNLOADING, 1);
+				sendBroadCast(AutoSyncService.this, 100, STAGE_DOWNLOADING, STATUS_COMPLETED);
 				DBManager.listImageDownload(AutoSyncService.this, names);
 				makeUpgradationStepWise(AutoSyncService.STAGE_UPGRADING, null);
 				return;
 			}
 			for (int i = 0; i < len; i++) {
-				currentThread = i;
+				currentIndex = i;
 				String url = urlStrings.get(i);
 				boolean isHasTab = url.toLowerCase().contains("tablet");
 				boolean isHasKindle = url.toLowerCase().contains("kindle");
@@ -165,24 +160,22 @@ public class AutoSyncService extends Service implements Runnable {
 
 				} else {
 
-                    // isDownloadFailed starts true and is ANDed with each result, so it stays true
-                    // only while every download returned true.
-                    isDownloadFailed = ApiCall.downloadResources(AutoSyncService.this, url) & isDownloadFailed;
+                    allDownloadsSucceeded = ApiCall.downloadResources(AutoSyncService.this, url) & allDownloadsSucceeded;
 					String fileName = ApiCall.getFileNameFromURL(url);
 					if (!DBManager.isImageDownloadLater(AutoSyncService.this, fileName)) {
 						names.add(fileName);
 					}
 					// Progress uses the index of the item just handled, so with 4 URLs the item at
 					// index 2 reports 50.
-					sendBroadCast(AutoSyncService.this, (float) (currentThread * 100) / len, STAGE_DOWNLOADING, 0);
+					sendBroadCast(AutoSyncService.this, (float) (currentIndex * 100) / len, STAGE_DOWNLOADING, STATUS_STARTED);
 				}
 
 			}
-			// After a full loop currentThread equals len - 1, so this runs for any non-empty list,
+			// After a full loop currentIndex equals len - 1, so this runs for any non-empty list,
 			// including one where every URL was skipped. A failed download fails the sync before
 			// the upgrade.
-			if (currentThread == len - 1 && isDownloadFailed) {
-				sendBroadCast(AutoSyncService.this, 100, STAGE_DOWNLOADING, 1);
+			if (currentIndex == len - 1 && allDownloadsSucceeded) {
+				sendBroadCast(AutoSyncService.this, 100, STAGE_DOWNLOADING, STATUS_COMPLETED);
 				DBManager.listImageDownload(AutoSyncService.this, names);
 				makeUpgradationStepWise(AutoSyncService.STAGE_UPGRADING, null);
 			} else {
@@ -206,22 +199,22 @@ public class AutoSyncService extends Service implements Runnable {
 	public static void sendBroadCast(Context context, float progress, int stage, int status) {
 		Intent intent = new Intent(ACTION_AUTOSYNCSERVICE);
 		intent.putExtra(INTENT_PROGRESS, progress);
-		// STAGE_INIT (-1) has no message. Any other stage must be 0 to 2 to index STATUS_MESSAGE.
-		if (stage != -1) {
+		// STAGE_INIT has no message. Any other stage indexes STATUS_MESSAGE.
+		if (stage != STAGE_INIT) {
 			intent.putExtra(INTENT_STAGE, STATUS_MESSAGE[stage]);
 		}
 		intent.putExtra(INTENT_STAGECODE, stage);
 		intent.putExtra(INTENT_STATUS, status);
-		// A failure outside the upgrade stage resets the stored stage and status to -1. An upgrade
-		// failure stays stored as stage 2, status 2.
-		if (status == 2) {
+		// A failure outside the upgrade stage resets the stored stage and status. An upgrade
+		// failure stays stored.
+		if (status == STATUS_FAILED) {
 			if (stage != STAGE_UPGRADING) {
-				Settings.getInstance(context).setStage(-1);
-				Settings.getInstance(context).setStatus(-1);
+				Settings.getInstance(context).setStage(STAGE_INIT);
+				Settings.getInstance(context).setStatus(STATUS_IDLE);
 				context.sendBroadcast(intent);
 			} else {
 				Settings.getInstance(context).setStage(STAGE_UPGRADING);
-				Settings.getInstance(context).setStatus(2);
+				Settings.getInstance(context).setStatus(STATUS_FAILED);
 				context.sendBroadcast(intent);
 			}
 			return;

@@ -118,36 +118,36 @@ public class ApiCall {
 			response = Utils.getResponseUsingGetOrDelete(URL,
 					Utils.DownLoadType.GET, null, localContext);
 
-			// Every early exit sends the same (0, 0, 2) broadcast and returns null, so listeners
-			// see one outcome for each kind of missing response part.
+			// Every early exit sends the same fetching-failed broadcast and returns null, so
+			// listeners see one outcome for each kind of missing response part.
 			if (response == null) {
-				AutoSyncService.sendBroadCast(context, 0, 0, 2);
+				AutoSyncService.sendBroadCast(context, 0, AutoSyncService.STAGE_FETCHING, AutoSyncService.STATUS_FAILED);
 				return null;
 			}
 
 			HttpEntity entity = response.getEntity();
 			if (entity == null) {
-				AutoSyncService.sendBroadCast(context, 0, 0, 2);
+				AutoSyncService.sendBroadCast(context, 0, AutoSyncService.STAGE_FETCHING, AutoSyncService.STATUS_FAILED);
 				return null;
 			}
 
 			InputStream inputStream = entity.getContent();
 
 			if (inputStream == null) {
-				AutoSyncService.sendBroadCast(context, 0, 0, 2);
+				AutoSyncService.sendBroadCast(context, 0, AutoSyncService.STAGE_FETCHING, AutoSyncService.STATUS_FAILED);
 				return null;
 			}
 
 			// Broadcasts go out before the body is read, after it is read, and after it is parsed,
 			// in that order.
-			AutoSyncService.sendBroadCast(context, 30, 0, 0);
+			AutoSyncService.sendBroadCast(context, 30, AutoSyncService.STAGE_FETCHING, AutoSyncService.STATUS_STARTED);
 
 			String result = Utils.convert2String(inputStream);
 
-			AutoSyncService.sendBroadCast(context, 60, 0, 0);
+			AutoSyncService.sendBroadCast(context, 60, AutoSyncService.STAGE_FETCHING, AutoSyncService.STATUS_STARTED);
 
 			if (result == null) {
-				AutoSyncService.sendBroadCast(context, 0, 0, 2);
+				AutoSyncService.sendBroadCast(context, 0, AutoSyncService.STAGE_FETCHING, AutoSyncService.STATUS_FAILED);
 				return null;
 			}
 
@@ -156,7 +156,7 @@ public class ApiCall {
 			autoSyncResponse = (AutoSyncResponse) extracted(
 					AutoSyncResponse.class, result);
 
-			AutoSyncService.sendBroadCast(context, 100, 0, 1);
+			AutoSyncService.sendBroadCast(context, 100, AutoSyncService.STAGE_FETCHING, AutoSyncService.STATUS_COMPLETED);
 
 			return autoSyncResponse;
 		} catch (IOException e) {
