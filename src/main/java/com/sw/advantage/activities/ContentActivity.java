@@ -15,6 +15,7 @@ import com.sw.advantage.common.Utils;
 import com.sw.advantage.customview.ApplicationHeader;
 import com.sw.advantage.model.Contents;
 import com.sw.advantage.recievers.RecieverController;
+import com.sw.advantage.service.ServiceConstant;
 
 import java.util.ArrayList;
 
@@ -73,7 +74,7 @@ public class ContentActivity extends BaseActivity implements IRecieveProgressSta
         for (Contents content : contents) {
             if (content.getContentId() == videoId && content.getVideo() != null) {
                 content.getVideo().setDownlodingProgress(intent.getIntExtra("progress", 0));
-                content.getVideo().setDownlodingStatus(intent.getIntExtra("status", 2));
+                content.getVideo().setDownlodingStatus(intent.getIntExtra("status", ServiceConstant.DOWNLOADING));
             }
         }
         adapter.refreshAdapter(contents, (int) videoId);

@@ -1,6 +1,5 @@
 package com.sw.advantage.activities;
 
-import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,6 +23,7 @@ import com.sw.advantage.handlers.Logger;
 import com.sw.advantage.model.Contents;
 import com.sw.advantage.model.Videos;
 import com.sw.advantage.recievers.RecieverController;
+import com.sw.advantage.service.ServiceConstant;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -105,7 +105,7 @@ public class OfflineVideosActivity extends BaseActivity implements IRecieveProgr
         // id, and only the first match is updated.
         long videoId = intent.getLongExtra("video_id", 0);
         int progress = intent.getIntExtra("progress", 0);
-        int status = intent.getIntExtra("status", 2);
+        int status = intent.getIntExtra("status", ServiceConstant.DOWNLOADING);
 
         for (int i = 0; i < videos.size(); i++) {
             Videos v = videos.get(i);
@@ -188,7 +188,7 @@ public class OfflineVideosActivity extends BaseActivity implements IRecieveProgr
             final IInnerCallback callback = new IInnerCallback() {
                 @Override
                 public void refresView(int type, long videoId) {
-                    if (contents.getVideo().getDownlodingStatus() == DownloadManager.STATUS_RUNNING) {
+                    if (contents.getVideo().getDownlodingStatus() == ServiceConstant.DOWNLOADING) {
                         if (contents.getVideo().getContentId() == (int) videoId) {
                             holder.progressWheelView.incrementProgress(contents.getVideo().getDownlodingProgress());
                             holder.progressWheelView.setVisibility(View.VISIBLE);
@@ -206,7 +206,7 @@ public class OfflineVideosActivity extends BaseActivity implements IRecieveProgr
             // row receives updates.
             inerMap.put(contents.getVideo().getContentId(), callback);
 
-            if (contents.getVideo().getDownlodingStatus() == DownloadManager.STATUS_RUNNING) {
+            if (contents.getVideo().getDownlodingStatus() == ServiceConstant.DOWNLOADING) {
                 holder.progressWheelView.incrementProgress(contents.getVideo().getDownlodingProgress());
                 holder.progressWheelView.setVisibility(View.VISIBLE);
                 holder.imgView.setVisibility(View.GONE);

@@ -41,6 +41,7 @@ import com.sw.advantage.model.Videos;
 import com.sw.advantage.navigators.Video;
 import com.sw.advantage.prefs.SettingPrefs;
 import com.sw.advantage.webclient.ApiCall;
+import com.sw.advantage.service.ServiceConstant;
 
 import java.util.ArrayList;
 import java.util.TreeMap;
@@ -245,38 +246,37 @@ public class ContentPagerAdapter extends PagerAdapter {
 		};
 		inerMap.put(content.getContentId(), callBack);
 
-		// download states: 1 not downloaded, 2 downloading, 3 paused, 5 completed
 		txtDownload.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Every tap needs a network, deleting included. The transitions are: 2 to paused
-				// 3, 3 to downloading 2, 5 deletes the file and goes to 1, and any other state
-				// starts downloading as 2.
+				// Every tap needs a network, deleting included. The transitions are: downloading to
+				// paused, paused to downloading, completed deletes the file and goes to idle, and
+				// any other state starts downloading.
 				if (Utils.isNetworkAvailable(context)) {
 
-					if (content.getVideo().getDownlodingStatus() == 2) {
+					if (content.getVideo().getDownlodingStatus() == ServiceConstant.DOWNLOADING) {
 						Video.pauseDownloading(context, content.getContentId());
-						content.getVideo().setDownlodingStatus(3);
+						content.getVideo().setDownlodingStatus(ServiceConstant.PAUSED);
 						progressBarThree.setVisibility(View.VISIBLE);
 						play_video_icon.setVisibility(View.GONE);
-					} else if (content.getVideo().getDownlodingStatus() == 3) {
+					} else if (content.getVideo().getDownlodingStatus() == ServiceConstant.PAUSED) {
 						Video.startDownloading(context,
 								content.getContentId(), Videos.uriString_bright);
 						content.getVideo()
-								.setDownlodingStatus(2);
+								.setDownlodingStatus(ServiceConstant.DOWNLOADING);
 						progressBarThree.setVisibility(View.VISIBLE);
 						play_video_icon.setVisibility(View.GONE);
-					} else if (content.getVideo().getDownlodingStatus() == 5) {
+					} else if (content.getVideo().getDownlodingStatus() == ServiceConstant.COMPLETED) {
 
 						Video.deleteVideoFile(context, content.getContentId());
 
-						content.getVideo().setDownlodingStatus(1);
+						content.getVideo().setDownlodingStatus(ServiceConstant.IDLE);
 						progressBarThree.setVisibility(View.GONE);
 						play_video_icon.setVisibility(View.VISIBLE);
 					} else {
 						progressBarThree.setVisibility(View.VISIBLE);
 						play_video_icon.setVisibility(View.GONE);
-						content.getVideo().setDownlodingStatus(2);
+						content.getVideo().setDownlodingStatus(ServiceConstant.DOWNLOADING);
 						Video.startDownloading(context,
 								content.getContentId(), Videos.uriString_bright);
 					}
@@ -300,7 +300,7 @@ public class ContentPagerAdapter extends PagerAdapter {
 		// The tap time is recorded even when no player is opened below.
 		mLastClickTime = SystemClock.elapsedRealtime();
 		// Online, YouTube items open the YouTube player and others the BrightCove player. Offline,
-		// only downloaded items (state 5) open, with non-YouTube ones going to
+		// only downloaded items (COMPLETED) open, with non-YouTube ones going to
 		// VideoPlayerActivity. The result reaches the hosting activity with request code 1.
 		if (Utils.isNetworkAvailable(context)) {
 			Intent intent;
@@ -317,7 +317,7 @@ public class ContentPagerAdapter extends PagerAdapter {
 				context.startActivityForResult(intent, REQUESTCODE);
 			}
 		} else {
-			if (content.getVideo().getDownlodingStatus() == 5) {
+			if (content.getVideo().getDownlodingStatus() == ServiceConstant.COMPLETED) {
 				Intent intent;
 
 				if (content.getSubType().toLowerCase().contains("Youtube".toLowerCase())) {
@@ -396,18 +396,18 @@ public class ContentPagerAdapter extends PagerAdapter {
 	}
 
 	/**
-	 * State 2 maps to image 3. States 3, 1 and any unknown state map to image 2, and 5 maps to
-	 * image 5.
+	 * A running download shows the pause image and a completed one the done image. Paused, idle
+	 * and any unknown state show the start image.
 	 */
 	void setStateOfDownloadIcon(int state, View viewById) {
-		if (state == 2) {
-			viewById.setBackgroundResource(Utils.getDownLoadImageByName(context, subject, 3));
-		} else if (state == 3) {
-			viewById.setBackgroundResource(Utils.getDownLoadImageByName(context, subject, 2));
-		} else if (state == 5) {
-			viewById.setBackgroundResource(Utils.getDownLoadImageByName(context, subject, 5));
+		if (state == ServiceConstant.DOWNLOADING) {
+			viewById.setBackgroundResource(Utils.getDownLoadImageByName(context, subject, ServiceConstant.PAUSED));
+		} else if (state == ServiceConstant.PAUSED) {
+			viewById.setBackgroundResource(Utils.getDownLoadImageByName(context, subject, ServiceConstant.DOWNLOADING));
+		} else if (state == ServiceConstant.COMPLETED) {
+			viewById.setBackgroundResource(Utils.getDownLoadImageByName(context, subject, ServiceConstant.COMPLETED));
 		} else {
-			viewById.setBackgroundResource(Utils.getDownLoadImageByName(context, subject, 2));
+			viewById.setBackgroundResource(Utils.getDownLoadImageByName(context, subject, ServiceConstant.DOWNLOADING));
 		}
 	}
 

@@ -22,6 +22,7 @@ import android.view.animation.Transformation;
 import com.sw.advantage.R;
 import com.sw.advantage.customview.ErrorDialog;
 import com.sw.advantage.handlers.Logger;
+import com.sw.advantage.service.ServiceConstant;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -1103,13 +1104,13 @@ public class Utils
 	{
 		if (name.equalsIgnoreCase("Math"))
 		{
-			// Only states 5 and 3 have their own images; every other state, for every subject,
-			// gets the start image.
+			// Only COMPLETED and PAUSED have their own images; every other state, for every
+			// subject, gets the start image.
 			switch (state)
 			{
-			case 5:
+			case ServiceConstant.COMPLETED:
 				return R.drawable.maths_done;
-			case 3:
+			case ServiceConstant.PAUSED:
 				return R.drawable.maths_pause;
 			default:
 				return R.drawable.maths_start;
@@ -1119,9 +1120,9 @@ public class Utils
 		{
 			switch (state)
 			{
-			case 5:
+			case ServiceConstant.COMPLETED:
 				return R.drawable.history_done;
-			case 3:
+			case ServiceConstant.PAUSED:
 				return R.drawable.history_pause;
 			default:
 				return R.drawable.history_start;
@@ -1131,9 +1132,9 @@ public class Utils
 		{
 			switch (state)
 			{
-			case 5:
+			case ServiceConstant.COMPLETED:
 				return R.drawable.social_done;
-			case 3:
+			case ServiceConstant.PAUSED:
 				return R.drawable.social_pause;
 			default:
 				return R.drawable.social_start;
@@ -1143,9 +1144,9 @@ public class Utils
 		{
 			switch (state)
 			{
-			case 5:
+			case ServiceConstant.COMPLETED:
 				return R.drawable.lang_done;
-			case 3:
+			case ServiceConstant.PAUSED:
 				return R.drawable.lang_pause;
 			default:
 				return R.drawable.lang_start;
@@ -1155,9 +1156,9 @@ public class Utils
 		{
 			switch (state)
 			{
-			case 5:
+			case ServiceConstant.COMPLETED:
 				return R.drawable.summer_done;
-			case 3:
+			case ServiceConstant.PAUSED:
 				return R.drawable.summer_pause;
 			default:
 				return R.drawable.summer_start;
@@ -1167,9 +1168,9 @@ public class Utils
 		{
 			switch (state)
 			{
-			case 5:
+			case ServiceConstant.COMPLETED:
 				return R.drawable.life_done;
-			case 3:
+			case ServiceConstant.PAUSED:
 				return R.drawable.life_pause;
 			default:
 				return R.drawable.life_start;
@@ -1179,9 +1180,9 @@ public class Utils
 		{
 			switch (state)
 			{
-			case 5:
+			case ServiceConstant.COMPLETED:
 				return R.drawable.life_done;
-			case 3:
+			case ServiceConstant.PAUSED:
 				return R.drawable.life_pause;
 			default:
 				return R.drawable.life_start;

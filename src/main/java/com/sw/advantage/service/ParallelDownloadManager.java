@@ -47,7 +47,7 @@ public class ParallelDownloadManager extends Service implements ServiceConstant 
 	 * empties.
 	 */
 	private static ArrayList<DownloadListItems> list = new ArrayList<DownloadListItems>();
-	private boolean isFailed;
+	private boolean isDestroyed;
 	private DownloadListItems mDownloadItemContext;
 	public static final String ACCOUNT_ID = "YOUR_ACCOUNT_ID";
 	public static final String POLICY_KEY = "YOUR_POLICY_KEY";
@@ -134,9 +134,8 @@ public class ParallelDownloadManager extends Service implements ServiceConstant 
 					return;
 				}
 				Map<DeliveryType, SourceCollection> sourceCollections = video.getSourceCollections();
-				sourceCollections.keySet();
 				// Only the MP4 source collection is used, and only its first source.
-				final SourceCollection sourceCollection = sourceCollections.get(DeliveryType.valueOf("MP4"));
+				final SourceCollection sourceCollection = sourceCollections.get(DeliveryType.MP4);
 				if (sourceCollection == null || sourceCollection.getSources().isEmpty()) {
 					onError("No MP4 source");
 					return;
@@ -195,8 +194,7 @@ public class ParallelDownloadManager extends Service implements ServiceConstant 
 			URLConnection conn = url.openConnection();
 			// Bytes already on disk from an earlier attempt set the resume point.
 			final long beginPosition = file.exists() ? file.length() : 0;
-			int progress = 0, lastProgressValue;
-			lastProgressValue = progress;
+			int progress = 0, lastProgressValue = 0;
 
 			// Update DB
 			DBManager.updateDownloadingStatus(this, item.status, videoId, mHandler);
@@ -238,9 +236,9 @@ public class ParallelDownloadManager extends Service implements ServiceConstant 
 				// Leave the loop as soon as the item is no longer downloading
 				if (item.status != DOWNLOADING)
 					break;
-				// isFailed is set in onDestroy. The exception lands in the final catch, which
+				// isDestroyed is set in onDestroy. The exception lands in the final catch, which
 				// stores PAUSED.
-				if (isFailed)
+				if (isDestroyed)
 					throw new Exception("");
 				int byteWrite;
 				try {
@@ -266,7 +264,7 @@ public class ParallelDownloadManager extends Service implements ServiceConstant 
 				}
 				output.write(data, 0, byteWrite);
 			}
-			if (isFailed)
+			if (isDestroyed)
 				throw new Exception("");
 			else {
 				// If another start command changed the status during the loop, that status is kept
@@ -304,7 +302,7 @@ public class ParallelDownloadManager extends Service implements ServiceConstant 
 
 	@Override
 	public void onDestroy() {
-		isFailed = true;
+		isDestroyed = true;
 		super.onDestroy();
 	}
 
@@ -376,7 +374,6 @@ public class ParallelDownloadManager extends Service implements ServiceConstant 
 			return super.onStartCommand(intent, flags, startId);
 		long videoId = intent.getLongExtra("video_id", 0);
 		int status = intent.getIntExtra("status", 0);
-		String action = intent.getAction();
 		// A start command for a video already in the list only changes its status, which the
 		// running copy loop checks on every pass.
 		if (!updateStatusForVideoIDnCheckPresence(videoId, status)) {
