@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.sw.advantage.R;
 import com.sw.advantage.common.Utils;
 import com.sw.advantage.customview.ApplicationHeader;
+import com.sw.advantage.db.DBContentProvider;
 import com.sw.advantage.db.DBManager;
 import com.sw.advantage.model.BookmarkResponse;
 import com.sw.advantage.model.Contents;
@@ -209,8 +210,8 @@ public class BookmarksActivity extends BaseActivity {
             // The values are copied into an array on every call, so each row costs time
             // proportional to the list size.
             final Contents content = (Contents) contentList.values().toArray()[position];
-            // Status 1 shows the play icon; any other status shows play2.
-            if (content.getStatus() == 1) {
+            // A completed item shows the play icon; any other status shows play2.
+            if (content.getStatus() == DBContentProvider.COMPLETE) {
                 holder.imgView.setBackgroundDrawable(getResources().getDrawable(R.drawable.play));
             } else {
                 holder.imgView.setBackgroundDrawable(getResources().getDrawable(R.drawable.play2));

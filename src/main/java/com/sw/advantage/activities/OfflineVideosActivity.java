@@ -18,6 +18,7 @@ import com.sw.advantage.callbacks.IRecieveProgressStatus;
 import com.sw.advantage.common.Utils;
 import com.sw.advantage.customview.ApplicationHeader;
 import com.sw.advantage.customview.SmallProgressWheelViewOffline;
+import com.sw.advantage.db.DBContentProvider;
 import com.sw.advantage.db.DBManager;
 import com.sw.advantage.handlers.Logger;
 import com.sw.advantage.model.Contents;
@@ -177,7 +178,7 @@ public class OfflineVideosActivity extends BaseActivity implements IRecieveProgr
 
             final Contents contents = contentList.get(position);
 
-            if (contents.getStatus() == 0) {
+            if (contents.getStatus() == DBContentProvider.INCOMPLETE) {
                 holder.imgView.setBackgroundDrawable(getResources().getDrawable(R.drawable.play2));
             } else {
                 holder.imgView.setBackgroundDrawable(getResources().getDrawable(R.drawable.play));

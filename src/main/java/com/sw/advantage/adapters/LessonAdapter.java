@@ -16,6 +16,7 @@ import com.sw.advantage.R;
 import com.sw.advantage.activities.ContentActivity;
 import com.sw.advantage.common.Utils;
 import com.sw.advantage.customview.LessonDropDownItem;
+import com.sw.advantage.db.DBContentProvider;
 import com.sw.advantage.model.Contents;
 import com.sw.advantage.model.Lessons;
 
@@ -255,13 +256,13 @@ public class LessonAdapter extends BaseAdapter {
     }
 
     /**
-     * Only status 1 counts as completed. An empty list gives 0.
+     * Only COMPLETE counts as completed. An empty list gives 0.
      */
     int getCompleteNumber(ArrayList<Contents> listOfContent) {
         int completed = 0;
         for (int count = 0; count < listOfContent.size(); count++) {
             Contents contents = listOfContent.get(count);
-            if (contents.getStatus() == 1) {
+            if (contents.getStatus() == DBContentProvider.COMPLETE) {
                 completed++;
             }
         }

@@ -18,6 +18,7 @@ import com.sw.advantage.R;
 import com.sw.advantage.activities.ContentActivity;
 import com.sw.advantage.common.Utils;
 import com.sw.advantage.customview.LessonDropDownItem;
+import com.sw.advantage.db.DBContentProvider;
 import com.sw.advantage.db.DBManager;
 import com.sw.advantage.model.Contents;
 import com.sw.advantage.searchmodel.ContentSearchResult;
@@ -48,7 +49,7 @@ public class SearchContentAdapter extends BaseAdapter {
      * The row last expanded, passed on as "MainIndex".
      */
     public int indexMain;
-    public int index1;
+    public int contentIndex;
     private boolean isListUpdate = false;
 
     public SearchContentAdapter(Context context, int mainLesson, ListView listView,
@@ -188,13 +189,14 @@ public class SearchContentAdapter extends BaseAdapter {
         for (int i = 0; i < searchList.get(position).getContentSearchResults().size(); i++) {
             final ContentSearchResult contentObj = searchList.get(position)
                     .getContentSearchResults().get(i);
-            // A stored status of 1 wins. A stored 0 or a missing id falls back to isCompleted, so
-            // a hit marked completed locally shows as 1 even when the database says 0.
-            int status = 0;
+            // A stored COMPLETE wins. A stored INCOMPLETE or a missing id falls back to
+            // isCompleted, so a hit marked completed locally shows as complete even when the
+            // database says otherwise.
+            int status = DBContentProvider.INCOMPLETE;
             if (statusMap.containsKey(contentObj.getContentId()))
                 status = statusMap.get(contentObj.getContentId());
-            if (status == 0 && contentObj.isCompleted()) {
-                status = 1;
+            if (status == DBContentProvider.INCOMPLETE && contentObj.isCompleted()) {
+                status = DBContentProvider.COMPLETE;
             }
             LessonDropDownItem item = new LessonDropDownItem(context, null, contentObj.getTitle()
                     .toString(), status, 0, searchList.get(position).getSubjectDescription());
@@ -209,14 +211,14 @@ public class SearchContentAdapter extends BaseAdapter {
                     ArrayList<Contents> lesson;
                     ContentSearchResult content = (ContentSearchResult) v.getTag();
                     lesson = getData(content.getLessonId());
-                    index1 = checkContentId(lessonTest.getContentSearchResults(), lesson, content.getContentId());
-                    if (index1 == -1) {
+                    contentIndex = checkContentId(lessonTest.getContentSearchResults(), lesson, content.getContentId());
+                    if (contentIndex == -1) {
                         Toast.makeText(context, "Video not available.", Toast.LENGTH_SHORT).show();
                     } else {
                         // Marks the hit completed in memory so later rebuilds show it done without
                         // waiting for statusMap.
                         content.setCompleted(true);
-                        openContentActivity(lesson, index1, lessonTest
+                        openContentActivity(lesson, contentIndex, lessonTest
                                 .getSubjectDescription());
                     }
                 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.sw.advantage.R;
 import com.sw.advantage.common.Utils;
+import com.sw.advantage.db.DBContentProvider;
 
 public class LessonDropDownItem extends LinearLayout {
 	
@@ -63,8 +64,8 @@ public class LessonDropDownItem extends LinearLayout {
 				.findViewById(R.id.lessonType);
 
 
-		// Status 0 selects play2. Every other value, including negatives, selects play.
-		if(status == 0){
+		// INCOMPLETE selects play2. Every other value, including negatives, selects play.
+		if(status == DBContentProvider.INCOMPLETE){
 			imageviewType.setImageResource(R.drawable.play2);
 
 		}else{
