@@ -41,12 +41,12 @@ public class SearchActivity extends BaseActivity {
 
 	private View footerView;
 	private SearchContentAdapter searchAdapter;
-	private String sText;
+	private String searchedText;
 	/**
 	 * One-based page index sent with every request. It only grows, once for each scroll-triggered
 	 * load.
 	 */
-	private int PAGENUMBER = 1;
+	private int pageNumber = 1;
 	/**
 	 * Starts true so scrolling cannot ask for page 2 until page 1 arrives and proves to be a full
 	 * page.
@@ -60,18 +60,18 @@ public class SearchActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.drawer_layout);
-		sText = getIntent().getStringExtra("SearchedText");
+		searchedText = getIntent().getStringExtra("SearchedText");
 		// The search starts before the layout is attached. onPostExecute runs on the UI thread
 		// only after onCreate returns, so the views it looks up exist by then. Passing 0 shows the
 		// blocking progress dialog.
-		searchResult(sText, 0);
+		searchResult(searchedText, 0);
 
 		rootView = LayoutInflater.from(SearchActivity.this).inflate(R.layout.activity_search, null);
 		ViewGroup contentFrame = (ViewGroup) findViewById(R.id.content_frame);
 		contentFrame.addView(rootView);
 
 		searchEditText = (EditText) findViewById(R.id.searchedtext);
-		searchEditText.setText(sText);
+		searchEditText.setText(searchedText);
 		LayoutInflater inflater = (LayoutInflater) this
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		footerView = inflater.inflate(R.layout.search_footer_view, null, false);
@@ -113,7 +113,7 @@ public class SearchActivity extends BaseActivity {
 	}
 
 	/**
-	 * Runs one page request for PAGENUMBER. i == 0 marks the first load, which uses the progress
+	 * Runs one page request for pageNumber. i == 0 marks the first load, which uses the progress
 	 * dialog. Any other value is a paging load, which relies on the footer instead.
 	 */
 	private void searchResult(final String searchText, final int i) {
@@ -142,7 +142,7 @@ public class SearchActivity extends BaseActivity {
 				// The page size of 20 here must match the full-page check in onPostExecute, or
 				// paging stops early or never stops.
 				MainArray xmlArray = ApiCall.searchResult(SearchActivity.this,
-						searchText, 5 + "", PAGENUMBER + "", 20 + "");
+						searchText, 5 + "", pageNumber + "", 20 + "");
 				return xmlArray;
 
 			}
@@ -471,8 +471,8 @@ public class SearchActivity extends BaseActivity {
 				// The task's result is delivered later on this same thread.
 				if (firstVisibleItem + visibleItemCount == totalItemCount
 						&& !loadingMore) {
-					PAGENUMBER = PAGENUMBER + 1;
-					searchResult(sText, 1);
+					pageNumber = pageNumber + 1;
+					searchResult(searchedText, 1);
 					loadingMore = true;
 					ll_main_view.setVisibility(View.VISIBLE);
 				}

@@ -40,8 +40,8 @@ import com.sw.advantage.model.Contents;
 import com.sw.advantage.model.Videos;
 import com.sw.advantage.navigators.Video;
 import com.sw.advantage.prefs.SettingPrefs;
-import com.sw.advantage.webclient.ApiCall;
 import com.sw.advantage.service.ServiceConstant;
+import com.sw.advantage.webclient.ApiCall;
 
 import java.util.ArrayList;
 import java.util.TreeMap;

@@ -32,8 +32,8 @@ public class ApplicationHeader extends LinearLayout {
     public View view;
 
     private ImageView header_search;
-    private ImageView imageViewS;
-    private EditText ed1;
+    private ImageView goSearchImage;
+    private EditText searchEditText;
     private static final String TAG = ApplicationHeader.class.getSimpleName();
     /**
      * This is static, so every header instance shares it. When true, performSearch clears and
@@ -58,10 +58,10 @@ public class ApplicationHeader extends LinearLayout {
                 .findViewById(R.id.header_search);
         setListner(header_search, view);
 
-        imageViewS = (ImageView) view.findViewById(R.id.goSearch);
-        setListnerS(imageViewS,view);
-        ed1=(EditText)view.findViewById(R.id.searchedtext);
-        ed1.addTextChangedListener(new TextWatcher() {
+        goSearchImage = (ImageView) view.findViewById(R.id.goSearch);
+        setListnerS(goSearchImage,view);
+        searchEditText=(EditText)view.findViewById(R.id.searchedtext);
+        searchEditText.addTextChangedListener(new TextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -76,7 +76,7 @@ public class ApplicationHeader extends LinearLayout {
             public void afterTextChanged(Editable s) {
                 // Typing returns the button to its search state, so the next tap or IME action
                 // runs a real search.
-                imageViewS.setImageResource(R.drawable.search);
+                goSearchImage.setImageResource(R.drawable.search);
                 closeSearch=false;
             }
         });
@@ -87,28 +87,26 @@ public class ApplicationHeader extends LinearLayout {
         LayoutParams params2 = new LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         setLayoutParams(params2);
-        ed1.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        searchEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
                 // Only the keyboard's search action is consumed. Other actions return false so
                 // default handling still runs.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    performSearch(imageViewS);
+                    performSearch(goSearchImage);
                     return true;
                 }
                 return false;
             }
         });
-
-        TextView titleText = (TextView)view.findViewById(R.id.header_text);
     }
 
     public void resetSearch(){
         Logger.d(TAG,"resetSearch");
-        if(ed1!=null){
+        if(searchEditText!=null){
             Logger.d(TAG,"resetSearch");
-            ed1.setText("");
-            ed1.setHint("Search");
+            searchEditText.setText("");
+            searchEditText.setHint("Search");
         }
     }
 
@@ -123,26 +121,26 @@ public class ApplicationHeader extends LinearLayout {
                         .findViewById(R.id.searchLayout);
                 // This local shadows the field but resolves to the same searchedtext view, since
                 // the inflated view is this layout's child.
-                EditText ed1 = (EditText) findViewById(R.id.searchedtext);
+                EditText searchEditText = (EditText) findViewById(R.id.searchedtext);
                 InputMethodManager imm = (InputMethodManager) getContext()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
 
                 // isShown is false if the panel or any ancestor is hidden, so a detached header
                 // also takes the expand branch.
                 if (!searchLayout.isShown()) {
-                    ed1.requestFocus();
-                    imm.showSoftInput(ed1, InputMethodManager.SHOW_IMPLICIT);
-                    ed1.setText("");
-                    ed1.setHint("Search");
+                    searchEditText.requestFocus();
+                    imm.showSoftInput(searchEditText, InputMethodManager.SHOW_IMPLICIT);
+                    searchEditText.setText("");
+                    searchEditText.setHint("Search");
                     Utils.expand(searchLayout);
                     imageView.setImageResource(R.drawable.cross_selector);
                 } else {
 
-                    imm.hideSoftInputFromWindow(ed1.getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(searchEditText.getWindowToken(), 0);
                     Utils.collapse(searchLayout);
                     imageView.setImageResource(R.drawable.search);
-                    ApplicationHeader.this.ed1.setText("");
-                    ApplicationHeader.this.ed1.setHint("Search");
+                    ApplicationHeader.this.searchEditText.setText("");
+                    ApplicationHeader.this.searchEditText.setHint("Search");
 
                 }
 
@@ -247,17 +245,17 @@ public class ApplicationHeader extends LinearLayout {
      * The network is checked before the text. Offline shows the dialog even for empty text, while
      * empty text online does nothing.
      */
-    public void performSearch(ImageView imageViewS){
+    public void performSearch(ImageView goSearchImage){
         InputMethodManager ims = (InputMethodManager) getContext()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         Bundle bundle = new Bundle();
         if(!closeSearch){
             if(Utils .isNetworkAvailable(getContext())){
-                String text=ed1.getText().toString();
+                String text=searchEditText.getText().toString();
                 if(!text.equalsIgnoreCase("")){
                     // Keyboard and panel are closed first so they are not left open behind the new
                     // activity.
-                    ims.hideSoftInputFromWindow(ed1.getWindowToken(), 0);
+                    ims.hideSoftInputFromWindow(searchEditText.getWindowToken(), 0);
                     closeSearch();
                     Intent intent=new Intent(getContext(), SearchActivity.class );
                     // This key must match the one the receiving activity reads.
@@ -273,12 +271,12 @@ public class ApplicationHeader extends LinearLayout {
                 Utils.showNoNetworkDialog(getContext());
             }
         }else{
-            ed1.setText("");
-            ed1.setHint("Search");
-            imageViewS.setImageResource(R.drawable.search);
+            searchEditText.setText("");
+            searchEditText.setHint("Search");
+            goSearchImage.setImageResource(R.drawable.search);
             closeSearch=false;
-            ed1.requestFocus();
-            ims.showSoftInput(ed1, InputMethodManager.SHOW_IMPLICIT);
+            searchEditText.requestFocus();
+            ims.showSoftInput(searchEditText, InputMethodManager.SHOW_IMPLICIT);
         }
 
     }

@@ -573,9 +573,8 @@ public class DBContentProvider extends ContentProvider {
                     Cursor lessoncusor = db1.rawQuery(selectQuery1, new String[]{ lessonid+""});
                     int count = lessoncusor.getCount(), complete = 0;
                     while ( lessoncusor.moveToNext() ) {
-                        int count1 = INCOMPLETE;
-                        int count2 = lessoncusor.getInt(count1);
-                        if (count2 == COMPLETE)
+                        int status = lessoncusor.getInt(0);
+                        if (status == COMPLETE)
                             complete = complete + 1;
                     }
                     values.put("COMPLETED", complete);

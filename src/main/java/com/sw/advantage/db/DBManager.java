@@ -397,9 +397,9 @@ public class DBManager {
      * Returns "=" for EQUALS and for any constant not listed. A null argument throws
      * NullPointerException at the switch.
      */
-    private static String getOperator(Operator m_enum){
+    private static String getOperator(Operator comparison){
         String operator = "=";
-        switch (m_enum){
+        switch (comparison){
             case EQUALS:
                 operator = "=";
                 break;
@@ -558,21 +558,21 @@ public class DBManager {
         ContentResolver cr = context.getContentResolver();
         Cursor cursor = cr.query(Data.Uris.ZCONCEPT_CATEGORY, null, "ZLESSONTITLE=?", new String[] { lessonTitle }, "ZLESSONID");
         while (cursor.moveToNext()) {
-            String zConceptTitle2 = cursor.getString(0);
-            ZConceptCategory zstandardCategory2 = new ZConceptCategory(zConceptTitle2);
+            String conceptTitle = cursor.getString(0);
+            ZConceptCategory conceptCategory = new ZConceptCategory(conceptTitle);
             // indexOf relies on ZConceptCategory equality. Rows merge into one category only if
             // equal titles compare equal. Categories keep their first-seen order, and column 1 of
             // each row is appended to its list.
-            int type_index = zConceptCategories.indexOf(zstandardCategory2);
+            int type_index = zConceptCategories.indexOf(conceptCategory);
 
             if (type_index == -1) {
-				zConceptCategories.add(zstandardCategory2);
-				zstandardCategory2.setList(new ArrayList<String>());
+				zConceptCategories.add(conceptCategory);
+				conceptCategory.setList(new ArrayList<String>());
 			} else {
-				zstandardCategory2 = zConceptCategories.get(type_index);
+				conceptCategory = zConceptCategories.get(type_index);
 			}
 
-			zstandardCategory2.getList().add(cursor.getString(1));
+			conceptCategory.getList().add(cursor.getString(1));
 
 		}
 		return zConceptCategories;
@@ -588,17 +588,17 @@ public class DBManager {
         Cursor cursor = cr.query(Data.Uris.ZSTANDARD_CATEGORY, null, "ZLESSONTITLE=?",
                 new String[] { lessonTitle }, "ZLESSONID");
         while (cursor.moveToNext()) {
-            String zStandardTitle2 = cursor.getString(0);
-            ZStandardCategory zstandardCategory2 = new ZStandardCategory(zStandardTitle2);
-            int type_index = zstandardCategories.indexOf(zstandardCategory2);
+            String standardTitle = cursor.getString(0);
+            ZStandardCategory standardCategory = new ZStandardCategory(standardTitle);
+            int type_index = zstandardCategories.indexOf(standardCategory);
             if (type_index == -1) {
-				zstandardCategories.add(zstandardCategory2);
-				zstandardCategory2.setList(new ArrayList<String>());
+				zstandardCategories.add(standardCategory);
+				standardCategory.setList(new ArrayList<String>());
 			} else {
-				zstandardCategory2 = zstandardCategories.get(type_index);
+				standardCategory = zstandardCategories.get(type_index);
 			}
 
-			zstandardCategory2.getList().add(cursor.getString(1));
+			standardCategory.getList().add(cursor.getString(1));
 
 		}
 		return zstandardCategories;

@@ -258,17 +258,18 @@ public class ModuleFragment extends BaseFragment implements AdapterView.OnItemCl
 	 * , android.view.View, int, long)
 	 */
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		// arg2 is the ListView position, counting the header as 0, so header taps are ignored. For
-		// example, tapping the third module gives arg2 = 3 and index = 2. The whole list is passed
-		// so the next screen can move between modules, and type 2 marks the entries as modules.
-		if(arg2>0){
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// position is the ListView position, counting the header as 0, so header taps are
+		// ignored. For example, tapping the third module gives position = 3 and index = 2. The
+		// whole list is passed so the next screen can move between modules, and type 2 marks the
+		// entries as modules.
+		if(position>0){
 			Intent i = new Intent(getActivity(),TopicModuleActivity.class);
 			Bundle bundle = new Bundle();
 			ModuleList obj = new ModuleList();
 			obj.setModuleList(moduleList);
 			bundle.putSerializable("modules", obj);
-			bundle.putInt("index", arg2 -1);
+			bundle.putInt("index", position -1);
 			bundle.putInt("type", 2);
 			bundle.putString("subject_name", subName);
 			bundle.putInt("subject_id", subId);

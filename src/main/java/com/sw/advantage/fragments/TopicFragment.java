@@ -231,18 +231,17 @@ public class TopicFragment extends BaseFragment implements AdapterView.OnItemCli
 	 * , android.view.View, int, long)
 	 */
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		// Position 0 is the header and is ignored. Topic rows start at 1, so index = arg2 - 1. The
-		// subject name and id sent on come from subject, not from the tapped topic, and type 1
-		// marks the entries as topics.
-		if(arg2>0){
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// Position 0 is the header and is ignored. Topic rows start at 1, so index = position - 1.
+		// The subject name and id sent on come from subject, not from the tapped topic, and type
+		// 1 marks the entries as topics.
+		if(position>0){
 			Intent i = new Intent(getActivity(),TopicModuleActivity.class);
 			Bundle bundle = new Bundle();
 			TopicList obj = new TopicList();
 			obj.setTopicList(topics);
-			topics.get(arg2-1).getSubjectId();
 			bundle.putSerializable("topics", obj);
-			bundle.putInt("index", arg2 -1);
+			bundle.putInt("index", position -1);
 			bundle.putInt("type", 1);
 			bundle.putString("subject_name", subject.getSubjectName());
 			bundle.putInt("subject_id", subject.getSubjectId());

@@ -17,8 +17,8 @@ public class Lessons implements Serializable {
 	 * These constants are the JSON keys themselves, so changing a value changes which key Gson
 	 * reads.
 	 */
-	private static final String DESCRIPTION2 = "Description";
-	@SerializedName(DESCRIPTION2)
+	private static final String DESCRIPTION = "Description";
+	@SerializedName(DESCRIPTION)
 	private String description;
 
 	private static final String LONG_DESCRIPTION = "LongDescription";

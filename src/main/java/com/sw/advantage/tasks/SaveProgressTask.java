@@ -9,7 +9,6 @@ import com.google.gson.JsonParseException;
 import com.sw.advantage.R;
 import com.sw.advantage.common.Utils;
 import com.sw.advantage.db.DBManager;
-import com.sw.advantage.model.Profile;
 import com.sw.advantage.model.SaveProgress;
 import com.sw.advantage.webclient.ApiCall;
 
@@ -62,7 +61,7 @@ public class SaveProgressTask extends AsyncTask<Void, Void, Void> {
 					if (isUpdateDb) {
 						if (pro != null && pro.getProfiles() != null
 								&& pro.getProfiles().size() > 0) {
-							DBManager.saveProgressCoinsToDB(context, (Profile) pro
+							DBManager.saveProgressCoinsToDB(context, pro
 									.getProfiles().get(0));
 						}
 					}

@@ -394,12 +394,12 @@ public class ApiCall {
 		HttpResponse response = null;
 		HttpPost httpPost = null;
 		try {
-			HttpClient client1 = NetUtils.getNewHttpClient();
+			HttpClient client = NetUtils.getNewHttpClient();
 			httpPost = new HttpPost(httpURL);
 			httpPost.addHeader("Content-Type", "text/plain; charset=utf-8");
 			httpPost.addHeader("profileid", profileId);
 			// One request: a second one would toggle the bookmark back.
-			response = client1.execute(httpPost, localContext);
+			response = client.execute(httpPost, localContext);
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 
 				return true;
@@ -584,8 +584,8 @@ public class ApiCall {
 					return true;
 			}
 
-			URL url1 = new URL(strURL);
-			URLConnection connection = url1.openConnection();
+			URL url = new URL(strURL);
+			URLConnection connection = url.openConnection();
 			if (connection == null) {
 				return false;
 			}
@@ -913,10 +913,10 @@ public class ApiCall {
 
 			List<Coins> coins = DBManager.fetchNotSyncCoins(context);
 			for (int i = 0; i < coins.size(); i++) {
-				Coins coins2 = coins.get(i);
+				Coins coin = coins.get(i);
 				JSONObject jsonObject2 = new JSONObject();
-				jsonObject2.put("Created", coins2.getCreated());
-				jsonObject2.put("ContentId", coins2.getContentId());
+				jsonObject2.put("Created", coin.getCreated());
+				jsonObject2.put("ContentId", coin.getContentId());
 				coinsJsonArray.put(jsonObject2);
 			}
 			// A JSONException partway leaves whatever fields were already put, and that partial
